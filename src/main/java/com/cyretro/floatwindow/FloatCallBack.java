@@ -1,0 +1,6 @@
+package com.cyretro.floatwindow;
+
+public interface FloatCallBack {
+    void show();
+    void hide();
+}
