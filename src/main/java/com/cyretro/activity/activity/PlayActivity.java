@@ -790,6 +790,13 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener,
                         mVodPlayer.pause();
                     }
                     playTimeFlag += 1;
+                    chapterList.clear();
+                    for (DocInfo doc : (List<DocInfo>) msg.obj) {
+                        for (int i = 0; i < doc.getPageCount(); i++) {
+                            chapterList.add(new ChapterInfo(doc.getPageTimeStamp(i), doc.getPageTitle(i), doc.getDocName()));
+                        }
+                    }
+                    chapterListAdapter.notifyData(chapterList);
 
                     break;
                 case MSG.MSG_ON_STOP:

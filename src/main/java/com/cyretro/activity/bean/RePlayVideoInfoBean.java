@@ -24,5 +24,6 @@ public class RePlayVideoInfoBean {
         public String lectDetails;
         public String coursewareNumber;
         public String serviceType;
+        public String courseName;
     }
 }

@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.cyretro.activity.R;
 import com.cyretro.activity.bean.RePlayVideoInfoBean;
+import com.cyretro.activity.storage.BaseConstant;
 import com.cyretro.activity.utils.BaseHttpUtils;
 import com.cyretro.floatwindow.FloatWindowManager;
 import com.gensee.common.ServiceType;
@@ -128,7 +129,7 @@ public class FloatLayout extends FrameLayout implements VodSite.OnVodListener, G
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }
-        BaseHttpUtils.get("https://m.app.example/apis/usr/crseinfo/replayVideo?id=30871fc6-b471-483d-93ba-689c3c0a4b64&viewType=3", new AsyncHttpResponseHandler() {
+        BaseHttpUtils.get(BaseConstant.urlRePlayVideo + "id=30871fc6-b471-483d-93ba-689c3c0a4b64&viewType=3", new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 String res = new String(responseBody);

@@ -1,0 +1,28 @@
+package com.cyretro.activity.service;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.cyretro.activity.utils.SharedPreferencesUtils;
+
+/**
+ * Keep-alive receiver: screen on/off and GuardPushService's "startservice" broadcast restart the
+ * notification polling service while the user is logged in.
+ */
+public class TrackDaemonReceiver extends BroadcastReceiver {
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		Context appContext = context.getApplicationContext();
+		if (new SharedPreferencesUtils(appContext).getLoginStatus()) {
+			// startService is refused while the app is in the background on newer Android
+			// versions; the next broadcast simply tries again.
+			try {
+				appContext.startService(new Intent(appContext, PushNotificationService.class));
+			} catch (IllegalStateException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+}

@@ -1,0 +1,85 @@
+// Stand-in for the GenSee SDK: the parameters naming a site, a room or recording, and the user, for a join or a replay lookup.
+package com.gensee.entity;
+
+import com.gensee.common.ServiceType;
+
+public class InitParam {
+    private String domain;
+    private String number;
+    private String liveId;
+    private String k;
+    private String nickName;
+    private String joinPwd;
+    private long userId;
+    private ServiceType serviceType;
+
+    public InitParam() {
+    }
+
+    public void setDomain(String domain) {
+        this.domain = domain;
+    }
+
+    public String getDomain() {
+        return domain;
+    }
+
+    /** The room or recording number (8 digits on GenSee sites). */
+    public void setNumber(String number) {
+        this.number = number;
+    }
+
+    public String getNumber() {
+        return number;
+    }
+
+    /** The id of a room or recording, used instead of a number. */
+    public void setLiveId(String liveId) {
+        this.liveId = liveId;
+    }
+
+    public String getLiveId() {
+        return liveId;
+    }
+
+    /** The third-party authentication key. */
+    public void setK(String k) {
+        this.k = k;
+    }
+
+    public String getK() {
+        return k;
+    }
+
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public void setJoinPwd(String joinPwd) {
+        this.joinPwd = joinPwd;
+    }
+
+    public String getJoinPwd() {
+        return joinPwd;
+    }
+
+    public void setUserId(long userId) {
+        this.userId = userId;
+    }
+
+    public long getUserId() {
+        return userId;
+    }
+
+    public void setServiceType(ServiceType serviceType) {
+        this.serviceType = serviceType;
+    }
+
+    public ServiceType getServiceType() {
+        return serviceType;
+    }
+}
