@@ -11,7 +11,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
+import com.cyretro.activity.base.ActivityCollector;
+import com.cyretro.activity.storage.BaseConstant;
+import com.cyretro.activity.utils.BaseHttpUtils;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,8 +37,20 @@ public final class AppDriver {
     private AppDriver() {
     }
 
-    /** The backend stand-in on this machine, started once per JVM, with its state seeded afresh. */
+    /**
+     * A fresh start for each test: the backend stand-in on this machine, its state seeded afresh, and the app's
+     * process-wide state (which outlives a test under Robolectric) as a new process has it.
+     */
     public static BackendServer backend() {
+        BaseConstant.LOGINSTATUS = false;
+        BaseConstant.ISORNO_GO_LOGINSTATUS = false;
+        BaseConstant.LOGIN_WAY = 0;
+        BaseConstant.pushUrl = "";
+        BaseConstant.myCookieStore = null;
+        BaseHttpUtils.getCookie(RuntimeEnvironment.getApplication()).clear();
+        ActivityCollector.finishAll();
+        PayTask.setPaymentDone(false);
+        WXAPIFactory.setPaymentDone(false);
         if (server != null) {
             server.stop();
         }

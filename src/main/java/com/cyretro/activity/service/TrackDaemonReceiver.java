@@ -16,13 +16,7 @@ public class TrackDaemonReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		Context appContext = context.getApplicationContext();
 		if (new SharedPreferencesUtils(appContext).getLoginStatus()) {
-			// startService is refused while the app is in the background on newer Android
-			// versions; the next broadcast simply tries again.
-			try {
-				appContext.startService(new Intent(appContext, PushNotificationService.class));
-			} catch (IllegalStateException e) {
-				e.printStackTrace();
-			}
+			appContext.startService(new Intent(appContext, PushNotificationService.class));
 		}
 	}
 }
