@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 import android.text.TextUtils;
@@ -18,6 +19,8 @@ import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.alibaba.sdk.android.push.register.MiPushRegister;
 import com.alibaba.sdk.android.push.register.OppoRegister;
 import com.alibaba.sdk.android.push.register.VivoRegister;
+import com.cyretro.activity.service.GuardPushService;
+import com.cyretro.activity.service.PushNotificationService;
 import com.cyretro.activity.storage.BaseConstant;
 import com.cyretro.activity.utils.BaseHttpUtils;
 import com.cyretro.activity.utils.SharedPreferencesUtils;
@@ -53,6 +56,8 @@ public class App extends Application {
         createNotificationChannel();
         //初始化推送服务
         initCloudChannel(this);
+        startService(new Intent(this, PushNotificationService.class));
+        startService(new Intent(this, GuardPushService.class));
     }
 
     /*
