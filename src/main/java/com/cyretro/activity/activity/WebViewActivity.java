@@ -128,6 +128,7 @@ public class WebViewActivity extends BaseActivity {
                 String path = Uri.parse(url).getPath();
                 if (null != path && !"".equals(path) && !"/".equals(path)) {
                     //先加载主页，页面加载完成后再加载urlWebView
+                    urlWebView = url;
                     getNewLoginStatus = true;
                     webViewLoadUrl(BaseConstant.URLBASE3 + "/");
                 } else {

@@ -35,8 +35,9 @@ final class StandInCloudPushService implements CloudPushService {
     private StandInCloudPushService() {
     }
 
+    /** Keeps the latest application (a test host makes a new one for each test in the same process). */
     synchronized void attach(Context context) {
-        if (appContext == null && context != null) {
+        if (context != null) {
             Context app = context.getApplicationContext();
             appContext = app != null ? app : context;
         }
