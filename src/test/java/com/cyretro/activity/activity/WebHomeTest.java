@@ -2,7 +2,6 @@ package com.cyretro.activity.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,6 +78,17 @@ public class WebHomeTest {
 
     static String loaded(Activity a) {
         return shadowOf(web(a)).getLastLoadedUrl();
+    }
+
+    /** Whether the notification service was told the flag (its broadcast). */
+    static boolean told(String flag) {
+        for (Intent i : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if ("com.cyretro.activity.service.PushNotificationService.broadcast".equals(i.getAction())
+                    && flag.equals(i.getStringExtra(BaseConstant.PUSH_BROADCAST_FALG))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     static String sessionCookie() {
@@ -172,6 +182,8 @@ public class WebHomeTest {
     public void pushLinkOpensLiveCourseOnceHomeHasLoaded() {
         Intent push = new Intent().putExtra("openUrl", "cyretro://course/live?courseId=C101");
         WebViewActivity home = loginToHome(push);
+        settle();
+        assertNull(shadowOf(home).peekNextStartedActivity());
 
         pageFinished(home, HOME);
         Intent player = started(home);
@@ -198,5 +210,17 @@ public class WebHomeTest {
         Intent play = started(web2);
         assertEquals(PlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("R201", play.getStringExtra("id"));
+    }
+
+    @Test
+    public void sessionCookieGoesOnlyToHostsInItsDomain() {
+        loginToHome(new Intent());
+        String[][] pageAndCookie = {{"http://127.0.0.1:18931/", null}, {"http://notlocalhost/", null},
+                {"http://m.localhost/", sessionCookie()}};
+        for (String[] expected : pageAndCookie) {
+            WebViewActivity web = AppDriver.launch(WebViewActivity.class, new Intent().putExtra("url", expected[0]));
+            assertEquals(expected[0], loaded(web));
+            assertEquals(expected[1], CookieManager.getInstance().getCookie(expected[0]));
+        }
     }
 }
