@@ -32,5 +32,6 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/mai
   -I "$FRAMEWORK" --extra-packages "$extra" -J "$T/generated-sources/r" -F "$T/app.ap_"
 find "$T/generated-sources/r" -name R.java | xargs sed -i \
   's/^\( *\)public static \(final \)\?int ColorStateListItem_lStar\b.*$/&\n\1public static \2int ColorStateListItem_android_lStar = ColorStateListItem_lStar;/'
-printf 'android_resource_apk=%s\nandroid_custom_package=com.cyretro.activity\n' "$(pwd)/$T/app.ap_" \
+printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\nandroid_custom_package=com.cyretro.activity\n' \
+  "$(pwd)/$T/app.ap_" "$(pwd)/src/main/AndroidManifest.xml" \
   > "$T/test-classes/com/android/tools/test_config.properties"
