@@ -13,7 +13,6 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
-import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.alibaba.sdk.android.push.PushIntents;
@@ -62,13 +61,13 @@ public class PushTest {
     public static Intent logIn(Activity login) {
         ((EditText) login.findViewById(R.id.et_login_userid)).setText("zhangsan");
         ((EditText) login.findViewById(R.id.et_login_password)).setText("zs123456");
-        ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
+        login.findViewById(R.id.cb_agree).performClick();
         login.findViewById(R.id.bt_login_login).performClick();
         return next(login);
     }
 
     /** Waits for the activity the given one starts next. */
-    static Intent next(Activity from) {
+    public static Intent next(Activity from) {
         Intent[] started = new Intent[1];
         AppDriver.waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
         return started[0];
