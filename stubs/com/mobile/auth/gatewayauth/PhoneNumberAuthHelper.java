@@ -70,6 +70,21 @@ public class PhoneNumberAuthHelper {
         return instance;
     }
 
+    /** Test hook: the helper if one was made, leaving its listener as it is. */
+    public static synchronized PhoneNumberAuthHelper peekInstance() {
+        return instance;
+    }
+
+    /** Test hook: the auth page style last set (the page a real SDK would show). */
+    public AuthUIConfig getAuthUIConfig() {
+        return authUIConfig;
+    }
+
+    /** Test hook: the view the app added to the auth page under this id, or null. */
+    public synchronized AuthRegisterViewConfig getAuthRegisterView(String id) {
+        return authViews.get(id);
+    }
+
     public PnsReporter getReporter() {
         return reporter;
     }

@@ -79,11 +79,8 @@ public class BindingPhoneActivity extends BaseActivity {
                 if (mInputPhone.getText().toString().trim().isEmpty()) {
                     Toast.makeText(BindingPhoneActivity.this, "请输入手机号", Toast.LENGTH_SHORT).show();
                 } else {
-                    // A false result stops the flow here, so no SMS request is sent on that click.
-                    if (!getPhone()) {
-                        return;
-                    }
-                    SendSms();
+                    // The phone check's answer sends the code when the number may be used.
+                    getPhone();
                 }
             }
         });
@@ -554,6 +551,8 @@ public class BindingPhoneActivity extends BaseActivity {
 
                     if (!success) {
                         toast(message);
+                    } else {
+                        SendSms();
                     }
                 } catch (Exception e) {
                     throw new RuntimeException(e);
@@ -566,8 +565,6 @@ public class BindingPhoneActivity extends BaseActivity {
                 error.printStackTrace();
             }
         });
-        // The post is asynchronous, so this returns the shared success field as it stands when the
-        // request is queued; the handler below updates that field only when the response arrives.
         return success;
     }
 
