@@ -52,19 +52,16 @@ public class PlayActivityTest {
 
     private ActivityController<PlayActivity> open(String link) throws Exception {
         ActivityController<PlayActivity> c = SignedIn.openLink(web, link);
+        PlayActivity p = c.get();
         // the system applies the manifest's screenOrientation at launch; Robolectric leaves it to us
-        c.get().setRequestedOrientation(c.get().getPackageManager().getActivityInfo(c.get().getComponentName(), 0).screenOrientation);
-        AppDriver.waitFor(() -> text(c.get(), R.id.palyalltime).equals("00:10:00"));
+        p.setRequestedOrientation(p.getPackageManager().getActivityInfo(p.getComponentName(), 0).screenOrientation);
+        AppDriver.waitFor(() -> text(p, R.id.palyalltime).equals("00:10:00"));
         idle(0);
         return c;
     }
 
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     private static String text(PlayActivity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static void idle(long ms) {
