@@ -82,4 +82,25 @@ public class InitParam {
     public ServiceType getServiceType() {
         return serviceType;
     }
+
+    /** 0 for a param the stand-in can join or find, else the error its client answers (-100, -106, -107). */
+    public static int check(InitParam p) {
+        if (p == null) {
+            return -107;
+        }
+        if (empty(p.getDomain())) {
+            return -100;
+        }
+        if (p.getServiceType() == null) {
+            return -106;
+        }
+        if (empty(p.getNumber()) && empty(p.getLiveId())) {
+            return -107;
+        }
+        return 0;
+    }
+
+    private static boolean empty(String s) {
+        return s == null || s.isEmpty();
+    }
 }

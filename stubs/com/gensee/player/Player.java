@@ -39,7 +39,7 @@ public class Player {
         joined = false;
         listener = l;
         showRoom();
-        final int err = check(param);
+        final int err = InitParam.check(param);
         final String number = err != 0 ? "" : !isEmpty(param.getNumber()) ? param.getNumber() : param.getLiveId();
         final int gen = generation;
         handler.post(new Runnable() {
@@ -112,21 +112,6 @@ public class Player {
         }
     }
 
-    private static int check(InitParam p) {
-        if (p == null) {
-            return -107;
-        }
-        if (isEmpty(p.getDomain())) {
-            return -100;
-        }
-        if (p.getServiceType() == null) {
-            return -106;
-        }
-        if (isEmpty(p.getNumber()) && isEmpty(p.getLiveId())) {
-            return -107;
-        }
-        return 0;
-    }
 
     private static boolean isEmpty(String s) {
         return s == null || s.isEmpty();

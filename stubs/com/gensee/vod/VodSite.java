@@ -70,7 +70,7 @@ public class VodSite {
     }
 
     public void getVodObject(InitParam param) {
-        final int err = check(param);
+        final int err = InitParam.check(param);
         final String vodId = err == 0 ? vodIdOf(param) : null;
         handler.post(new Runnable() {
             @Override
@@ -118,21 +118,6 @@ public class VodSite {
         });
     }
 
-    private static int check(InitParam p) {
-        if (p == null) {
-            return -107;
-        }
-        if (isEmpty(p.getDomain())) {
-            return -100;
-        }
-        if (p.getServiceType() == null) {
-            return -106;
-        }
-        if (isEmpty(p.getNumber()) && isEmpty(p.getLiveId())) {
-            return -107;
-        }
-        return 0;
-    }
 
     private static String vodIdOf(InitParam p) {
         if (!isEmpty(p.getLiveId())) {
