@@ -14,10 +14,6 @@ public class DocInfo {
         this.pageTitles = pageTitles.clone();
     }
 
-    public String getDocId() {
-        return docId;
-    }
-
     public String getDocName() {
         return docName;
     }

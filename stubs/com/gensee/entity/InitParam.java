@@ -47,32 +47,16 @@ public class InitParam {
         this.k = k;
     }
 
-    public String getK() {
-        return k;
-    }
-
     public void setNickName(String nickName) {
         this.nickName = nickName;
-    }
-
-    public String getNickName() {
-        return nickName;
     }
 
     public void setJoinPwd(String joinPwd) {
         this.joinPwd = joinPwd;
     }
 
-    public String getJoinPwd() {
-        return joinPwd;
-    }
-
     public void setUserId(long userId) {
         this.userId = userId;
-    }
-
-    public long getUserId() {
-        return userId;
     }
 
     public void setServiceType(ServiceType serviceType) {

@@ -57,10 +57,6 @@ public class PhoneNumberAuthHelper {
         devicePhoneNumber = phoneNumber;
     }
 
-    public static String getDevicePhoneNumber() {
-        return devicePhoneNumber;
-    }
-
     /** The one helper of the process; its listener becomes the one given. */
     public static synchronized PhoneNumberAuthHelper getInstance(Context context, TokenResultListener listener) {
         if (instance == null) {

@@ -49,10 +49,6 @@ public class TokenRet {
         return code;
     }
 
-    public String getMsg() {
-        return msg;
-    }
-
     public String getToken() {
         return token;
     }
