@@ -13,6 +13,7 @@ import com.gensee.view.GSVideoView;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.function.Consumer;
 
 /**
  * Plays a recording clock instead of a recording. {@link #play} answers onInit(0, true,
@@ -137,15 +138,7 @@ public class VODPlayer extends GSOLPlayer {
             handler.removeCallbacks(tick);
         }
         showState();
-        final int gen = generation;
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (gen == generation && listener != null) {
-                    listener.onPlayPause();
-                }
-            }
-        });
+        postToListener(OnOLPlayListener::onPlayPause);
         return true;
     }
 
@@ -160,15 +153,7 @@ public class VODPlayer extends GSOLPlayer {
             playing = true;
         }
         showState();
-        final int gen = generation;
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (gen == generation && listener != null) {
-                    listener.onPlayResume();
-                }
-            }
-        });
+        postToListener(OnOLPlayListener::onPlayResume);
         scheduleTick();
         return true;
     }
@@ -330,13 +315,15 @@ public class VODPlayer extends GSOLPlayer {
     }
 
     private void postError(final int code) {
+        postToListener(l -> l.onError(code));
+    }
+
+    /** Hands the listener a callback on the main thread, unless play/stop/release came in between. */
+    private void postToListener(final Consumer<OnOLPlayListener> call) {
         final int gen = generation;
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (gen == generation && listener != null) {
-                    listener.onError(code);
-                }
+        handler.post(() -> {
+            if (gen == generation && listener != null) {
+                call.accept(listener);
             }
         });
     }
