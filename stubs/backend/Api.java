@@ -80,7 +80,8 @@ final class Api {
         Store.Session s = r.session(true);
         r.setCookie = true;
         s.user = a;
-        s.pending = a.isAbnormalApp != 0;
+        s.pending = a.isAbnormalApp != 0 && !a.mobile.equals(s.oneKeyMobile);
+        s.oneKeyMobile = null;
         a.loginTime = System.currentTimeMillis();
         if (!r.p("mobileDeviceId").isEmpty()) a.mobileDeviceId = r.p("mobileDeviceId");
         return Resp.json(map("status", "0", "msg", "登录成功", "redirect", root + "/", "data", map("username", a.alias)));
@@ -107,11 +108,12 @@ final class Api {
         return answer(true, 0, "验证成功", userData(a));
     }
 
-    /** The token of the one-key stand-in is "onekey:" + phone. */
+    /** The token of the one-key stand-in is "onekey:" + phone; the session's next login of that phone is not held. */
     Resp oneKeyLogin(Req r) {
         String token = r.p("token");
         Store.Account a = token.startsWith("onekey:") ? store.accountByMobile(token.substring(7)) : null;
         if (a == null) return answer(false, 1, "该手机号尚未注册，请使用其他方式登录", null);
+        r.session(true).oneKeyMobile = a.mobile;
         return answer(true, 0, "", userData(a));
     }
 

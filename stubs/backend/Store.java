@@ -78,6 +78,7 @@ final class Store {
         boolean pending;      // the user logged in while abnormal and is not yet verified, bound or unfrozen
         String captcha;       // text of the last captcha image
         String formToken;     // the getToken token, checked by mobileBind and FollowLect
+        String oneKeyMobile;  // the phone of a one-key token exchange: the carrier proved it, so its login is not held
         Session(String id) { this.id = id; }
     }
 

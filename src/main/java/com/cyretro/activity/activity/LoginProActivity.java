@@ -840,6 +840,7 @@ public class LoginProActivity extends BaseActivity implements View.OnClickListen
                         loginByTelGetDate(sp.getUserPhoneName(), sp.getPwd());
                         mPhoneNumberAuthHelper.quitLoginPage();
                     } else {
+                        llContainer.setVisibility(View.VISIBLE);
                         Toast.makeText(LoginProActivity.this, onKeyLoginBean.message, Toast.LENGTH_SHORT).show();
                         mPhoneNumberAuthHelper.quitLoginPage();
                     }

@@ -33,6 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import backend.BackendServer;
@@ -182,6 +185,35 @@ public class LoginJobsTest {
         assertTrue(login.isFinishing());
         assertEquals("13800001111", prefs().getUserPhoneName());
         assertTrue(prefs().getIsOrNoGoLoginState());
+    }
+
+    /** A one-key sign-in the server refuses ends on the form with its message; the account login goes on from it. */
+    @Test
+    public void refusedOneKeyLoginShowsTheForm() {
+        prefs().setFirstLogin("1");
+        PhoneNumberAuthHelper.setDevicePhoneNumber("13755501357");
+        LoginProActivity login = AppDriver.launch(LoginProActivity.class, new Intent());
+        AppDriver.waitFor(() -> "该手机号尚未注册，请使用其他方式登录".equals(toast()));
+        assertEquals(View.VISIBLE, login.findViewById(R.id.container).getVisibility());
+
+        login.findViewById(R.id.cb_agree).performClick();
+        type(login, R.id.et_login_userid, "zhangsan");
+        type(login, R.id.et_login_password, "zs123456");
+        login.findViewById(R.id.bt_login_login).performClick();
+        assertEquals(HOME, started(WebViewActivity.class).getStringExtra("url"));
+    }
+
+    /** One-key sign-in of an account with abnormal logins goes home, and the home page knows the user. */
+    @Test
+    public void oneKeyLoginOfAnAbnormalAccountGoesHome() throws Exception {
+        prefs().setFirstLogin("1");
+        PhoneNumberAuthHelper.setDevicePhoneNumber("13800002222");
+        AppDriver.launch(LoginProActivity.class, new Intent());
+        assertEquals(HOME, started(WebViewActivity.class).getStringExtra("url"));
+
+        HttpURLConnection home = (HttpURLConnection) new URL(HOME).openConnection();
+        home.addRequestProperty("Cookie", WebHomeTest.sessionCookie());
+        assertTrue(new String(home.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("你好，李四"));
     }
 
     /** Job 6: the next start logs in with what was saved: by phone (after a one-key login), by account. */

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.io.IOException;
@@ -40,6 +43,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.Permission;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.Timer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -156,7 +160,7 @@ public class NotificationServiceTest {
     }
 
     @Test
-    public void guardBroadcastRestartsPollingWhileLoggedIn() {
+    public void guardBroadcastRestartsPollingWhileLoggedInAndNotRunning() {
         logIn();
         Intent guard = null;
         for (Intent s; (s = shadowOf(app).getNextStartedService()) != null; ) {
@@ -164,8 +168,18 @@ public class NotificationServiceTest {
                 guard = s;
             }
         }
+        ActivityManager.RunningServiceInfo polling = new ActivityManager.RunningServiceInfo();
+        polling.service = new ComponentName(app, PushNotificationService.class);
+        ShadowActivityManager running = shadowOf(app.getSystemService(ActivityManager.class));
+        running.setServices(Collections.singletonList(polling));
         Robolectric.buildService(GuardPushService.class, guard).create().startCommand(0, 1);
 
+        int sent = shadowOf(app).getBroadcastIntents().size();
+        AppDriver.waitFor(() -> shadowOf(app).getBroadcastIntents().size() > sent + 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedService());
+
+        running.setServices(Collections.emptyList()); // stopped
         Intent[] started = new Intent[1];
         AppDriver.waitFor(() -> (started[0] = shadowOf(app).getNextStartedService()) != null);
         assertEquals(PushNotificationService.class.getName(), started[0].getComponent().getClassName());
