@@ -2,13 +2,14 @@ package com.cyretro.activity.service;
 
 import android.annotation.SuppressLint;
 import android.app.ActivityManager;
-import android.app.Notification;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
+
+import androidx.core.app.NotificationCompat;
 
 import com.cyretro.activity.storage.BaseConstant;
 
@@ -24,7 +25,7 @@ public class GuardPushService extends Service {
 
 		@Override
 		public int onStartCommand(Intent intent, int flags, int startId) {
-			startForeground(GRAY_SERVICE_ID, new Notification());
+			startForeground(GRAY_SERVICE_ID, new NotificationCompat.Builder(this, "1").build());
 			stopForeground(true);
 			stopSelf();
 

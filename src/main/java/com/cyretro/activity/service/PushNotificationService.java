@@ -78,7 +78,7 @@ public class PushNotificationService extends Service {
 
         @Override
         public int onStartCommand(Intent intent, int flags, int startId) {
-			startForeground(GRAY_SERVICE_ID, new Notification());
+			startForeground(GRAY_SERVICE_ID, new NotificationCompat.Builder(this, "1").build());
 			stopForeground(true);
 			stopSelf();
 
@@ -120,7 +120,7 @@ public class PushNotificationService extends Service {
 			startForeground(GRAY_SERVICE_ID, new Notification());  
         } else {  
         	startService(new Intent(this, GrayInnerService.class));  
-        	startForeground(GRAY_SERVICE_ID, new Notification());  
+        	startForeground(GRAY_SERVICE_ID, new NotificationCompat.Builder(this, "1").build());  
         }  
 		getWakeLock();
 		wxApi = WXAPIFactory.createWXAPI(this, BaseConstant.WX_APP_ID);
@@ -169,7 +169,7 @@ public class PushNotificationService extends Service {
 									String text = data.get(i).getContent();//通知内容
 									notificationCounter +=1;
 									data.get(i).setNotificationCounter(notificationCounter);
-									Notification notification = new Notification();
+									Notification notification = new NotificationCompat.Builder(getApplicationContext(), "1").build();
 									notification.icon = R.mipmap.icon;
 									notification.flags = Notification.FLAG_AUTO_CANCEL;
 									notification.tickerText = text;
@@ -178,7 +178,7 @@ public class PushNotificationService extends Service {
 									Intent mainActvity = new Intent(getApplicationContext(), WebViewActivity.class);
 									mainActvity.setAction(String.valueOf(System.currentTimeMillis()));
 									mainActvity.putExtra("urlUserMsg", BaseConstant.H5UrlUserMsg);
-									PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), data.get(i).getNotificationCounter(), mainActvity, PendingIntent.FLAG_UPDATE_CURRENT); 
+									PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), data.get(i).getNotificationCounter(), mainActvity, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE); 
 									notification.contentIntent = pendingIntent;
 									barmanager.notify(data.get(i).getNotificationCounter(), notification);//通知栏-按顺序 看业务逻辑 执行-解决相同内容通知被合并问题
 									postJson += "{\"id\":\"" + data.get(i).getId() + "\"," + "\"appmsgId\":" + "\"" + data.get(i).getAppmsgId() + "\",\"userId\":\"" + data.get(i).getUserid() + "\"," + "\"status\":" +"\"" + "1" + "\",\"msgType\":\"" + data.get(i).getMsgType() + "\"" + "}";
@@ -217,6 +217,8 @@ public class PushNotificationService extends Service {
 				return false;
 			}
 		});
+		if(sOnBroadcastReciver!=null){unregisterReceiver(sOnBroadcastReciver);}
+		if(pushNotificationBroadcastreceiver!=null){unregisterReceiver(pushNotificationBroadcastreceiver);}
 		IntentFilter filter = new IntentFilter();
 		sOnBroadcastReciver = new TrackDaemonReceiver();
 		filter.addAction(Intent.ACTION_SCREEN_ON);
@@ -286,7 +288,13 @@ public class PushNotificationService extends Service {
 			}
 			System.exit(0);
 		}else{
+			if(timer!=null){timer.cancel(); timer = null;}
+			if(timerTask!=null){timerTask.cancel(); timerTask = null;}
 			if(sharedPreferencesUtils.getLoginStatus()){
+				if(wakeLock!=null){
+					wakeLock.release();
+					wakeLock = null;
+				}
 				Intent intent = new Intent();  
 				intent.setClass(this, PushNotificationService.class);  
 				startService(intent); 

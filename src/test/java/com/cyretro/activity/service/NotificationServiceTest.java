@@ -1,6 +1,7 @@
 package com.cyretro.activity.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -13,6 +14,7 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.PowerManager;
 
 import com.cyretro.activity.AppDriver;
 import com.cyretro.activity.activity.LoginProActivity;
@@ -34,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -110,6 +113,10 @@ public class NotificationServiceTest {
         Intent tap = shadowOf(first.contentIntent).getSavedIntent();
         assertEquals(WebViewActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals(BaseConstant.H5UrlUserMsg, tap.getStringExtra("urlUserMsg"));
+        assertTrue(shadowOf(first.contentIntent).isImmutable());
+        for (int id : new int[] {3002, 311}) { // the foreground one and a course notification, on App's channel
+            assertEquals("1", notifications.getNotification(id).getChannelId());
+        }
         AppDriver.waitFor(() -> notificationsOnServer().contains("暂无新消息"));
     }
 
@@ -128,6 +135,17 @@ public class NotificationServiceTest {
         AppDriver.waitFor(() -> !sp.getUserCookieStr().equals(session));
         assertTrue(sp.getLoginStatus());
         assertTrue(sp.getUserCookieStr().startsWith("SESSIONID="));
+    }
+
+    @Test
+    public void destroyedWhileLoggedInReleasesItsWakeLock() {
+        logIn();
+        ServiceController<PushNotificationService> service = startPolling();
+        PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+
+        service.destroy(); // it starts itself again, and that instance takes its own
+
+        assertFalse(lock.isHeld());
     }
 
     @Test
