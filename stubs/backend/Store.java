@@ -203,27 +203,20 @@ final class Store {
 
     // ---- slider values ----
 
+    /** The signature holds '+', '/' and '=', as a real slider's base64 signature does. */
     Slide issueSlide() {
-        Slide s = new Slide(SLIDE_APPKEY, "cs" + randomHex(12), "sig" + randomHex(16), "tk" + randomHex(16), "nc_login");
+        Slide s = new Slide(SLIDE_APPKEY, "cs" + randomHex(12), "sig+" + randomHex(16) + "/=", "tk" + randomHex(16), "nc_login");
         slides.put(s.token(), s);
         return s;
     }
 
-    /**
-     * Whether the request carries slider values this server issued. Lenient: the app appends them unencoded, so
-     * only their letters and digits are compared, and the scene is not checked.
-     */
+    /** Whether the request carries slider values this server issued, as issued; the scene is not checked. */
     boolean slideValid(String appkey, String csessionid, String sig, String token) {
-        Slide s = slides.get(alnum(token));
-        return s != null && s.appkey().equals(alnum(appkey)) && s.csessionid().equals(alnum(csessionid))
-                && s.sig().equals(alnum(sig));
+        Slide s = slides.get(token);
+        return s != null && s.appkey().equals(appkey) && s.csessionid().equals(csessionid) && s.sig().equals(sig);
     }
 
     // ---- helpers ----
-
-    static String alnum(String s) {
-        return s == null ? "" : s.replaceAll("[^A-Za-z0-9]", "");
-    }
 
     static String randomHex(int bytes) {
         byte[] b = new byte[bytes];

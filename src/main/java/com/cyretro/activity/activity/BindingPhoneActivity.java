@@ -437,9 +437,14 @@ public class BindingPhoneActivity extends BaseActivity {
             return;
         }
         //连网判断结束
-        String SmsSent = BaseConstant.validate + "username=" + mInputPhone.getText().toString().trim() + "&" + "afs_appkey=" + afs_appkey + "&" + "afs_csessionid" +
-                "=" + afs_csessionid + "&" + "afs_sig=" + afs_sig + "&" + "afs_token=" + afs_token + "&" + "afs_scene=" + afs_scene;
-        BaseHttpUtils.get(SmsSent, new AsyncHttpResponseHandler() {
+        RequestParams params = new RequestParams();
+        params.put("username", mInputPhone.getText().toString().trim());
+        params.put("afs_appkey", afs_appkey);
+        params.put("afs_csessionid", afs_csessionid);
+        params.put("afs_sig", afs_sig);
+        params.put("afs_token", afs_token);
+        params.put("afs_scene", afs_scene);
+        BaseHttpUtils.getClient().get(BaseConstant.validate, params, new AsyncHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -469,9 +474,8 @@ public class BindingPhoneActivity extends BaseActivity {
 
                 // The error body is parsed as well, so a failure message from the server still
                 // reaches the user.
-                String res = new String(responseBody);
-
                 try {
+                    String res = new String(responseBody);
                     JSONObject jsonObject = new JSONObject(res);
                     boolean success = jsonObject.getBoolean("success");
                     String message = jsonObject.getString("message");
@@ -480,7 +484,7 @@ public class BindingPhoneActivity extends BaseActivity {
                         toast(message);
                     }
                 } catch (Exception e) {
-                    throw new RuntimeException(e);
+                    e.printStackTrace();
                 }
             }
         });

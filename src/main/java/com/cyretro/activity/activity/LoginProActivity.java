@@ -447,6 +447,7 @@ public class LoginProActivity extends BaseActivity implements View.OnClickListen
                     jsonObject = new JSONObject(responseStr);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
                 JSONObject dataJson = jsonObject.optJSONObject("data");
                 if (jsonObject.optBoolean("success")) {
@@ -520,8 +521,14 @@ public class LoginProActivity extends BaseActivity implements View.OnClickListen
             Toast.makeText(this, "暂无网络，请检查网络！", Toast.LENGTH_SHORT).show();
             return;
         }
-        String url=BaseConstant.getCode+"?username="+tel+"&afs_appkey="+afs_appkey+"&afs_csessionid="+afs_csessionid+"&afs_sig="+afs_sig+"&afs_token="+afs_token+"&afs_scene="+afs_scene;
-        BaseHttpUtils.get(url, new AsyncHttpResponseHandler() {
+        RequestParams params = new RequestParams();
+        params.put("username", tel);
+        params.put("afs_appkey", afs_appkey);
+        params.put("afs_csessionid", afs_csessionid);
+        params.put("afs_sig", afs_sig);
+        params.put("afs_token", afs_token);
+        params.put("afs_scene", afs_scene);
+        BaseHttpUtils.getClient().get(BaseConstant.getCode, params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
                 Log.e("操作错误日志打印信息 ==获取验证按", "" + i);

@@ -152,7 +152,7 @@ public class VerificationActivity extends BaseActivity {
             }
             // The typed number must match the phone extra exactly after trimming. The hint only
             // gives a partial match.
-            if (!phone.equals(mInputPhone.getText().toString().trim())) {
+            if (!mInputPhone.getText().toString().trim().equals(phone)) {
                 Toast.makeText(this, "您输入手机号与当前登录用户手机号不匹配", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -283,17 +283,16 @@ public class VerificationActivity extends BaseActivity {
             Toast.makeText(this, "暂无网络，请检查网络！", Toast.LENGTH_SHORT).show();
             return;
         }
-        // The parameters are joined without URL encoding. BaseConstant.validate must already end
-        // with "?" or "&".
-        String url = BaseConstant.validate +
-                "username=" + mInputPhone.getText().toString().trim() +
-                "&afs_appkey=" + afs_appkey +
-                "&afs_csessionid=" + afs_csessionid +
-                "&afs_sig=" + afs_sig +
-                "&afs_token=" + afs_token +
-                "&afs_scene=" + afs_scene;
+        // The values go as request parameters, so the client URL-encodes each of them.
+        RequestParams params = new RequestParams();
+        params.put("username", mInputPhone.getText().toString().trim());
+        params.put("afs_appkey", afs_appkey);
+        params.put("afs_csessionid", afs_csessionid);
+        params.put("afs_sig", afs_sig);
+        params.put("afs_token", afs_token);
+        params.put("afs_scene", afs_scene);
 
-        BaseHttpUtils.get(url, new AsyncHttpResponseHandler() {
+        BaseHttpUtils.getClient().get(BaseConstant.validate, params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 String str = new String(responseBody);
@@ -335,7 +334,7 @@ public class VerificationActivity extends BaseActivity {
                         mInputPhone.setEnabled(false);
                     }
                 } catch (Exception e) {
-                    throw new RuntimeException(e);
+                    e.printStackTrace();
                 }
             }
         });

@@ -9,12 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.cyretro.activity.AppDriver;
 import com.cyretro.activity.R;
 import com.cyretro.activity.storage.BaseConstant;
+import com.cyretro.activity.utils.BaseHttpUtils;
+import com.google.common.util.concurrent.MoreExecutors;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 
 import org.junit.After;
@@ -25,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 
 import backend.BackendServer;
 
@@ -32,6 +36,7 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class AbnormalLoginTest {
     private static final String HOME = BaseConstant.URLBASE3 + "/";
+    private final ExecutorService requests = BaseHttpUtils.getClient().getThreadPool();
     private BackendServer server;
 
     @Before
@@ -39,10 +44,11 @@ public class AbnormalLoginTest {
         server = AppDriver.backend();
     }
 
-    /** The device number is process-wide: give it back for the tests that follow. */
+    /** The device number and the app's request threads are process-wide: give them back for the tests that follow. */
     @After
     public void tearDown() {
         PhoneNumberAuthHelper.setDevicePhoneNumber(PhoneNumberAuthHelper.DEFAULT_DEVICE_PHONE_NUMBER);
+        BaseHttpUtils.getClient().setThreadPool(requests);
     }
 
     /** Logs in with an abnormal account and opens the screen the app sends it to. */
@@ -115,6 +121,36 @@ public class AbnormalLoginTest {
         verify.findViewById(R.id.btn_verify).performClick();
         assertEquals(HOME, started(WebViewActivity.class).getStringExtra("url"));
         assertTrue(verify.isFinishing());
+    }
+
+    /** Opened without the account's phone, the screen refuses the number typed, as it does an empty one. */
+    @Test
+    public void verificationWithoutPhoneRefusesTheNumber() {
+        Activity verify = AppDriver.launch(VerificationActivity.class, new Intent());
+        slide(verify);
+        type(verify, R.id.input_phone, "13800002222");
+        verify.findViewById(R.id.send_sms_code).performClick();
+        assertEquals("您输入手机号与当前登录用户手机号不匹配", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A code request that finds no server leaves both screens as they were, ready for another try. */
+    @Test
+    public void codeRequestWithNoServerKeepsTheScreens() {
+        Activity bind = loginAbnormal("wangwu", "ww123456", BindingPhoneActivity.class);
+        slide(bind);
+        type(bind, R.id.input_phone, "13900009999");
+        Activity verify = AppDriver.launch(VerificationActivity.class, new Intent().putExtra("phone", "13800002222"));
+        slide(verify);
+        type(verify, R.id.input_phone, "13800002222");
+
+        // Requests made on this thread: the number check is answered, then its answer's code request finds no server.
+        BaseHttpUtils.getClient().setThreadPool(MoreExecutors.newDirectExecutorService());
+        bind.findViewById(R.id.send_sms_code).performClick();
+        server.stop();
+        shadowOf(Looper.getMainLooper()).idle();
+        verify.findViewById(R.id.send_sms_code).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(bind.findViewById(R.id.input_phone).isEnabled() && verify.findViewById(R.id.input_phone).isEnabled());
     }
 
     @Test
