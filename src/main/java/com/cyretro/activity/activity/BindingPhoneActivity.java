@@ -253,8 +253,8 @@ public class BindingPhoneActivity extends BaseActivity {
                 // The phone field was locked when the code was sent, and it unlocks only when the
                 // countdown ends.
                 mInputPhone.setEnabled(true);
-                mBtnVerify.setBackgroundResource(R.drawable.btn_red);
-                mBtnVerify.setTextColor(Color.WHITE);
+                mSenSmsCode.setBackgroundResource(R.drawable.btn_red);
+                mSenSmsCode.setTextColor(Color.WHITE);
             }
         }.start();
     }
@@ -414,8 +414,6 @@ public class BindingPhoneActivity extends BaseActivity {
                         BaseConstant.LOGINSTATUS = true;
                         printCookie("auto");
                         openWebView(webUrl);
-                    } else {
-                        toast(message);
                     }
                 } catch (Exception e) {
                     throw new RuntimeException(e);

@@ -263,8 +263,8 @@ public class VerificationActivity extends BaseActivity {
                 mSendSmsCode.setText("重新发送验证码");
                 mSendSmsCode.setEnabled(true);
                 mInputPhone.setEnabled(true);
-                mBtnVerify.setBackgroundResource(R.drawable.btn_red);
-                mBtnVerify.setTextColor(Color.WHITE);
+                mSendSmsCode.setBackgroundResource(R.drawable.btn_red);
+                mSendSmsCode.setTextColor(Color.WHITE);
             }
         }.start();
     }

@@ -21,7 +21,7 @@ public class PermissionUtils {
     public static void checkAndRequestPermissions(Activity context, int requestCode, String... permissions) {
         List<String> requestPermissions=new ArrayList<>(permissions.length);
         for (String permission : permissions) {
-            if (PermissionChecker.checkSelfPermission(context,permission)== PermissionChecker.PERMISSION_DENIED) {
+            if (PermissionChecker.checkSelfPermission(context,permission)!= PermissionChecker.PERMISSION_GRANTED) {
                 requestPermissions.add(permission);
             }
         }
