@@ -89,13 +89,14 @@ public class FloatLayout extends FrameLayout implements VodSite.OnVodListener, G
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 startTime = System.currentTimeMillis();
+                isclick = false;
                 mTouchStartX = event.getX();
                 mTouchStartY = event.getY();
                 break;
             case MotionEvent.ACTION_MOVE:
                 float xMove = event.getX();
                 float yMove = event.getY();
-                if (Math.abs(mTouchStartX - xMove) > 3 && Math.abs(mTouchStartY - yMove) > 3) {
+                if (Math.abs(mTouchStartX - xMove) > 3 || Math.abs(mTouchStartY - yMove) > 3) {
                     /**
                      * 更新浮动窗口位置参数
                      */
@@ -153,7 +154,7 @@ public class FloatLayout extends FrameLayout implements VodSite.OnVodListener, G
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                Toast.makeText(mContext, "请求数据失败，请重试！", Toast.LENGTH_SHORT).show();
             }
 
         });
@@ -245,7 +246,7 @@ public class FloatLayout extends FrameLayout implements VodSite.OnVodListener, G
 
     @Override
     public void onVodDetail(VodObject vodObject) {
-        Log.d(TAG, "onVodDetail: " + vodObject.getVodId());
+        Log.d(TAG, "onVodDetail: " + (vodObject == null ? null : vodObject.getVodId()));
         if (vodObject != null) {
             vodObject.getDuration();
             vodObject.getEndTime();
