@@ -557,7 +557,11 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener,
                 break;
             case R.id.pauseresumeplay:
                 // 0 means playing and 1 means paused. The value is set only from the onPlayPause
-                // and onPlayResume callbacks, not when the button is pressed.
+                // and onPlayResume callbacks, not when the button is pressed. Until the VOD object
+                // has loaded there is no player, and the tap does nothing.
+                if (mVodPlayer == null) {
+                    break;
+                }
                 if (VIEDOPAUSEPALY == 0) {
                     mVodPlayer.pause();
                 } else if (VIEDOPAUSEPALY == 1) {
@@ -595,6 +599,7 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener,
                 tv_doc.setSelected(true);
                 tv_summary.setSelected(false);
                 tv_qa.setSelected(false);
+                tv_doclist.setSelected(false);
 
                 mGlDocView.setVisibility(View.VISIBLE);
                 tv_summary_content.setVisibility(View.GONE);
@@ -610,6 +615,7 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener,
                 tv_doc.setSelected(false);
                 tv_summary.setSelected(true);
                 tv_qa.setSelected(false);
+                tv_doclist.setSelected(false);
 
                 lvChapterList.setVisibility(View.GONE);
 
@@ -629,6 +635,7 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener,
                 tv_doc.setSelected(false);
                 tv_qa.setSelected(true);
                 tv_summary.setSelected(false);
+                tv_doclist.setSelected(false);
 
                 tv_summary_content.setVisibility(View.GONE);
                 mGlDocView.setVisibility(View.GONE);
@@ -645,7 +652,10 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener,
                 lvChapterList.setVisibility(View.VISIBLE);
                 gsQaListView.setVisibility(View.GONE);
 
-                tv_doc.setSelected(true);
+                tv_doc.setSelected(false);
+                tv_summary.setSelected(false);
+                tv_qa.setSelected(false);
+                tv_doclist.setSelected(true);
                 iv_doc.setSelected(false);
                 iv_qa.setSelected(false);
                 iv_summary.setSelected(false);
@@ -721,6 +731,8 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener,
         if (null != mVodPlayer) {
             // 释放播放实例，不再需要回调
             mVodPlayer.release();
+            // A released player cannot play again, so the next play creates a new one.
+            mVodPlayer = null;
         }
     }
 
@@ -898,8 +910,12 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void onQaHistory(String sessionID, List<QAMsg> msgs, int total, boolean hasEnd) {
         log(msgs.toString());
-        // Pages are appended, never replaced. The list refresh is posted 2 s later on the main
+        // total is the page index. Page 1, asked again each time a player starts, replaces the
+        // list, and later pages are appended. The list refresh is posted 2 s later on the main
         // thread.
+        if (total == 1) {
+            qaList.clear();
+        }
         qaList.addAll(msgs);
         Message msg = new Message();
         msg.what = MSG.MSG_REFRESH;
@@ -958,7 +974,7 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void onVodDetail(VodObject vod) {
-        Log.d(TAG, "onVodDetail11111111111: " + vod.getVodId());
+        Log.d(TAG, "onVodDetail11111111111: " + (vod == null ? null : vod.getVodId()));
         if (vod != null) {
             vod.getDuration();
             vod.getEndTime();
@@ -968,8 +984,8 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener,
     }
 
     private void initMyPlayer(String vodId) {
-        // The id is cached for reSetPlay and vodEnd. A single VODPlayer instance is reused across
-        // plays.
+        // The id is cached for reSetPlay and vodEnd. A VODPlayer instance is reused across plays
+        // until release() drops it.
         mVodId = vodId;
         if (mVodPlayer == null) {
             mVodPlayer = new VODPlayer();
@@ -978,8 +994,8 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener,
         mGlDocView.setVisibility(View.VISIBLE);
         mVodPlayer.setGSDocViewGx(mGlDocView);
         mVodPlayer.play(vodId, this, "", false);
-        // QA history is requested for page pageIndex each time a player starts. Results are
-        // appended in onQaHistory.
+        // QA history is requested for page pageIndex each time a player starts. onQaHistory
+        // replaces the list with page 1.
         vodSite.getQaHistory(vodId, pageIndex, new OnHistoryErrCodeListener() {
             @Override
             public void onErrCode(int errCode) {
@@ -1074,9 +1090,15 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void onSeek(int pos) {
         // maxinit is the duration from the last onInit. Seeking to or past it is handled like
-        // reaching the end: the player is released and rebuilt.
+        // reaching the end: the player is released and rebuilt, on the UI thread, as it touches
+        // views.
         if (pos >= maxinit) {
-            vodEnd();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    vodEnd();
+                }
+            });
         }
 
         myHandler.sendMessage(myHandler.obtainMessage(MSG.MSG_ON_SEEK, pos));
@@ -1088,6 +1110,9 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener,
      */
     private void vodEnd() {
         release();
+        // The new player starts at normal speed.
+        speedItem = 0;
+        tvSpeed.setText("1X");
         InitParam initParam = new InitParam();
         initParam.setDomain(domain);
         initParam.setK(k);
@@ -1116,6 +1141,10 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener,
     }
 
     private void switchSpeed() {
+        // Until the VOD object has loaded there is no player to set a speed on.
+        if (mVodPlayer == null) {
+            return;
+        }
         // The checked item is speedItem. The cases below assume that R.array.speeds lists 1X,
         // 1.25X, 1.5X and 2X in this order.
         new AlertDialog.Builder(PlayActivity.this).setSingleChoiceItems(R.array.speeds, speedItem,
@@ -1187,6 +1216,9 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener,
         if (id != null && !id.equals("")) {
             editor.putInt(id, lastPostion).commit();
         }
+        // Released here too when the screen is ended without a back press or closing its
+        // picture-in-picture window.
+        release();
         super.onDestroy();
     }
 

@@ -218,7 +218,11 @@ public class PlayerActivity extends BaseActivity implements OnPlayListener, View
 			} else if (type.equals("TRAINING")) {
 				serviceType = ServiceType.ST_TRAINING;
 			}
-			initInitParam();
+			// The room info is asked for again by initData, and GetPlayerInfo joins once it
+			// arrives. Until then uid is null and there is nothing to join with.
+			if (uid != null) {
+				initInitParam();
+			}
 		}
 	}
 
@@ -546,7 +550,11 @@ public class PlayerActivity extends BaseActivity implements OnPlayListener, View
 			break;
 		case R.id.tv_follow:
 			// The opposite of the current state is sent. The label changes only when the server
-			// reports success.
+			// reports success. Until the course config has loaded the state is unknown, and the
+			// tap does nothing.
+			if (isFollow == null) {
+				break;
+			}
 			if (isFollow.equals("0")) {
 				FollowLect( token, lectId, "1");
 			} else {

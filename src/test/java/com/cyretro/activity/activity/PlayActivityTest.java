@@ -2,9 +2,11 @@ package com.cyretro.activity.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
@@ -28,6 +30,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -192,6 +195,9 @@ public class PlayActivityTest {
         assertEquals("00:00:00", text(again, R.id.palynowtime));
         assertTrue(again.findViewById(R.id.pauseresumeplay).isSelected());
         assertEquals("Paused  00:00:00 / 00:10:00", video(again));
+        // the restart keeps the recording's questions once each
+        again.findViewById(R.id.tv_qa).performClick();
+        assertEquals(3, ((ListView) again.findViewById(R.id.gsQaListView)).getCount());
 
         // the trial clip plays from its own link
         PlayActivity trial = open(TRIAL).get();
@@ -213,5 +219,19 @@ public class PlayActivityTest {
         idle(2000);
         assertEquals("00:00:02", text(again, R.id.palynowtime));
         assertFalse(again.findViewById(R.id.pauseresumeplay).isSelected());
+    }
+
+    @Test
+    public void pauseAndSpeedBeforeTheRecordingLoadsDoNothing() throws Exception {
+        // tapped before the recording has loaded
+        PlayActivity p = Robolectric.buildActivity(PlayActivity.class, SignedIn.tapLink(web, REPLAY))
+                .create().start().resume().get();
+        p.findViewById(R.id.pauseresumeplay).performClick();
+        AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
+        p.findViewById(R.id.speed).performClick();
+        assertSame(shown, ShadowAlertDialog.getLatestAlertDialog());
+        AppDriver.waitFor(() -> text(p, R.id.palyalltime).equals("00:10:00"));
+        idle(2000);
+        assertEquals("Playing  00:00:02 / 00:10:00", video(p));
     }
 }

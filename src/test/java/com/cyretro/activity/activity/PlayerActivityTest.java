@@ -30,7 +30,9 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -151,6 +153,19 @@ public class PlayerActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(300));
         AppDriver.waitFor(() -> "该课程的学习积分已记录".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(again.isFinishing());
+    }
+
+    @Test
+    public void followBeforeTheCourseSettingsAndARecreatedRoom() {
+        ActivityController<PlayerActivity> c = Robolectric.buildActivity(PlayerActivity.class, SignedIn.tapLink(web, LINK))
+                .create().start().resume();
+        // the course settings are not in yet: the tap does nothing
+        c.get().findViewById(R.id.tv_follow).performClick();
+        AppDriver.waitFor(() -> c.get().findViewById(R.id.tv_qa).isEnabled() && token(c.get()) != null);
+        // recreated while joined, as after the process was ended: the room data load again and it joins
+        c.recreate();
+        AppDriver.waitFor(() -> c.get().findViewById(R.id.tv_qa).isEnabled());
+        assertEquals("Java 入门直播课", ((TextView) c.get().findViewById(R.id.tv_title_play)).getText().toString());
     }
 
     @Test

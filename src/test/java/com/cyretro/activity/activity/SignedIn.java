@@ -37,13 +37,18 @@ public final class SignedIn {
         return web;
     }
 
-    /** Taps an in-app link on the page and opens the screen it starts once the server has answered. */
-    @SuppressWarnings("unchecked")
-    public static <T extends Activity> ActivityController<T> openLink(WebViewActivity web, String link) {
+    /** Taps an in-app link on the page and answers the intent it starts once the server has answered. */
+    public static Intent tapLink(WebViewActivity web, String link) {
         WebView wv = web.findViewById(R.id.wv_webview);
         shadowOf(wv).getWebViewClient().shouldOverrideUrlLoading(wv, link);
         AppDriver.waitFor(() -> shadowOf(web).peekNextStartedActivity() != null);
-        Intent next = shadowOf(web).getNextStartedActivity();
+        return shadowOf(web).getNextStartedActivity();
+    }
+
+    /** Taps an in-app link on the page and opens the screen it starts once the server has answered. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> ActivityController<T> openLink(WebViewActivity web, String link) {
+        Intent next = tapLink(web, link);
         try {
             Class<T> type = (Class<T>) Class.forName(next.getComponent().getClassName());
             return Robolectric.buildActivity(type, next).setup();
