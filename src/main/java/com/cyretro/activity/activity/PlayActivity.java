@@ -782,6 +782,10 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener,
                     qaAdapter.notifyDataSetChanged();
                     break;
                 case MSG.MSG_ON_INIT:
+                    // An init still queued when the screen released its player has nothing to seek.
+                    if (mVodPlayer == null) {
+                        break;
+                    }
                     dur = msg.getData().getInt(DURATION);
                     mSeekBarPlayViedo.setMax(dur);
                     int script2 = dur / 1000;
