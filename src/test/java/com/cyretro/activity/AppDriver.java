@@ -17,6 +17,13 @@ import com.cyretro.activity.storage.BaseConstant;
 import com.cyretro.activity.utils.BaseHttpUtils;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
+import org.apache.http.HttpRequest;
+import org.apache.http.HttpRequestInterceptor;
+import org.apache.http.HttpResponse;
+import org.apache.http.HttpResponseInterceptor;
+import org.apache.http.entity.StringEntity;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.protocol.HttpContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -26,6 +33,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -33,6 +41,7 @@ import backend.BackendServer;
 /** Drives the app under Robolectric as Android would: the backend stand-in, launches, the main looper, screens. */
 public final class AppDriver {
     private static BackendServer server;
+    private static final AtomicInteger textAnswers = new AtomicInteger();
 
     private AppDriver() {
     }
@@ -48,6 +57,9 @@ public final class AppDriver {
         BaseConstant.pushUrl = "";
         BaseConstant.myCookieStore = null;
         BaseHttpUtils.getCookie(RuntimeEnvironment.getApplication()).clear();
+        ((DefaultHttpClient) BaseHttpUtils.getClient().getHttpClient()).removeRequestInterceptorByClass(TextAnswer.class);
+        ((DefaultHttpClient) BaseHttpUtils.getClient().getHttpClient()).removeResponseInterceptorByClass(TextAnswer.class);
+        textAnswers.set(0);
         ActivityCollector.finishAll();
         PayTask.setPaymentDone(false);
         WXAPIFactory.setPaymentDone(false);
@@ -60,6 +72,44 @@ public final class AppDriver {
             throw new IllegalStateException(e);
         }
         return server;
+    }
+
+    /** Until the next backend(), the app gets this text, not JSON, for every answer to a URL with the path in it. */
+    public static void answerText(String path, String text) {
+        DefaultHttpClient http = (DefaultHttpClient) BaseHttpUtils.getClient().getHttpClient();
+        TextAnswer answer = new TextAnswer(path, text);
+        http.addRequestInterceptor(answer);
+        http.addResponseInterceptor(answer);
+    }
+
+    /** How many answers answerText has changed since backend(). */
+    public static int textAnswers() {
+        return textAnswers.get();
+    }
+
+    /** The client shares one context among its requests, so each worker thread keeps the URI it asked for. */
+    private static final class TextAnswer implements HttpRequestInterceptor, HttpResponseInterceptor {
+        private final ThreadLocal<String> uri = new ThreadLocal<>();
+        private final String path;
+        private final String text;
+
+        TextAnswer(String path, String text) {
+            this.path = path;
+            this.text = text;
+        }
+
+        @Override
+        public void process(HttpRequest request, HttpContext context) {
+            uri.set(request.getRequestLine().getUri());
+        }
+
+        @Override
+        public void process(HttpResponse response, HttpContext context) throws IOException {
+            if (uri.get().contains(path)) {
+                response.setEntity(new StringEntity(text, "UTF-8"));
+                textAnswers.incrementAndGet();
+            }
+        }
     }
 
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {

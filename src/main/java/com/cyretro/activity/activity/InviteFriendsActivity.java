@@ -30,6 +30,7 @@ import com.cyretro.activity.utils.DensityUtils;
 import com.cyretro.activity.utils.Util;
 import com.cyretro.activity.xlist.XListView;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
@@ -338,7 +339,14 @@ public class InviteFriendsActivity extends BaseActivity implements View.OnClickL
 				// Both the load-more and refresh indicators are stopped before parsing, so a parse
 				// of an empty body still ends the spinner.
 				onLoad();
-				InviteFriendsCaseInfoBean_v1 caseInfoBean = new Gson().fromJson(data, InviteFriendsCaseInfoBean_v1.class);
+				InviteFriendsCaseInfoBean_v1 caseInfoBean;
+				try {
+					caseInfoBean = new Gson().fromJson(data, InviteFriendsCaseInfoBean_v1.class);
+				} catch (JsonSyntaxException e) {
+					// A body that is not JSON counts as a failed request.
+					onFailure(statusCode, headers, responseBody, e);
+					return;
+				}
 
 				if (caseInfoBean != null && caseInfoBean.getData() != null
 						&& caseInfoBean.getData().getContent() != null && caseInfoBean.getData().getContent().size() > 0) {

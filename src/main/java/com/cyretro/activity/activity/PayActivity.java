@@ -16,6 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import com.alipay.sdk.app.PayTask;
 import com.cyretro.activity.R;
 import com.cyretro.activity.bean.PayAliInfoDataBean;
@@ -80,7 +82,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 
         IntentFilter filter = new IntentFilter();
         filter.addAction(BaseConstant.WxPaySuccess);
-        registerReceiver(mRefreshBroadcastReceiver, filter);
+        ContextCompat.registerReceiver(this, mRefreshBroadcastReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     @Override

@@ -33,6 +33,7 @@ import com.cyretro.activity.utils.BaseHttpUtils;
 import com.cyretro.activity.utils.NetWorkUtils;
 import com.cyretro.activity.utils.SharedPreferencesUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.PersistentCookieStore;
 import com.loopj.android.http.RequestParams;
@@ -182,7 +183,7 @@ public class PersonalWebViewActivity extends BaseActivity implements EasyPermiss
 		SharedPreferencesUtils sharedPreferencesUtils = new SharedPreferencesUtils(getApplicationContext());
 		String userCookieStr = sharedPreferencesUtils.getUserCookieStr();
 		if (userCookieStr == null) {
-			loginGetDate(url, urlLoginAfterTo);
+			loginGetDate(BaseConstant.URLLOGINUSERNAME, urlLoginAfterTo);
 		} else {
 			CookieSyncManager.createInstance(this);
 			CookieManager cookieManager = CookieManager.getInstance();
@@ -199,7 +200,13 @@ public class PersonalWebViewActivity extends BaseActivity implements EasyPermiss
 				String str = new String(bytes);
 				log(str);
 				Gson gson = new Gson();
-				RePlayVideoInfoBean rePlayVideoInfoBean = gson.fromJson(str, RePlayVideoInfoBean.class);
+				RePlayVideoInfoBean rePlayVideoInfoBean;
+				try {
+					rePlayVideoInfoBean = gson.fromJson(str, RePlayVideoInfoBean.class);
+				} catch (JsonSyntaxException e) {
+					e.printStackTrace();
+					return;
+				}
 				if (rePlayVideoInfoBean.success) {
 					if (rePlayVideoInfoBean.data == null) {
 						return;

@@ -219,7 +219,7 @@ public class WebViewActivity extends BaseActivity {
 
             //重新登录用户名；
             if (BaseConstant.LOGIN_WAY == BaseConstant.LOGIN_WAY_USERNAME) {
-                loginGetDate(url, urlLoginAfterTo);
+                loginGetDate(BaseConstant.URLLOGINUSERNAME, urlLoginAfterTo);
             } else {
                 //该状态手机号登录不允许加载到我的二级页面；
                 //返回到登录
@@ -355,6 +355,7 @@ public class WebViewActivity extends BaseActivity {
                     jsonObject = new JSONObject(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
 
                 boolean success = jsonObject.optBoolean("success");
@@ -568,6 +569,7 @@ public class WebViewActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
                 RePlayVideoInfoBean rePlayVideoInfoBean = gson.fromJson(data, RePlayVideoInfoBean.class);
                 if (rePlayVideoInfoBean.success && rePlayVideoInfoBean.data != null) {

@@ -78,24 +78,32 @@ public class InviteFriendsCaseInfoAdapter extends BaseAdapter {
 			myViewHolder = (MyViewHolder) convertView.getTag();
 		}
 
-		// Each field is set only when non-null and non-empty, so a recycled row keeps the previous
-		// row's text for any missing field.
+		// Each field is set only when non-null and non-empty, else cleared, so a recycled row keeps
+		// none of the previous row's text.
 		if (inviteFriendsList != null && inviteFriendsList.get(position) != null && (inviteFriendsList.get(position).getUname() != null) && (!"".equals(inviteFriendsList.get(position).getUname()))) {
 			myViewHolder.tv_user_name.setText(inviteFriendsList.get(position).getUname());
+		} else {
+			myViewHolder.tv_user_name.setText("");
 		}
 
 		if (inviteFriendsList != null && inviteFriendsList.get(position) != null && (inviteFriendsList.get(position).getMobile() != null) && (!"".equals(inviteFriendsList.get(position).getMobile()))) {
 			myViewHolder.tv_phone_number.setText(inviteFriendsList.get(position).getMobile());
+		} else {
+			myViewHolder.tv_phone_number.setText("");
 		}
 
 		if (inviteFriendsList != null && inviteFriendsList.get(position) != null && (inviteFriendsList.get(position).getOdrNo() != null) && (!"".equals(inviteFriendsList.get(position).getOdrNo()))) {
 			myViewHolder.tv_order_no.setText(inviteFriendsList.get(position).getOdrNo());
+		} else {
+			myViewHolder.tv_order_no.setText("");
 		}
 
 		// payDate is a Long, so the empty-string check is always true; only the null check has
 		// effect.
 		if (inviteFriendsList != null && inviteFriendsList.get(position) != null && (inviteFriendsList.get(position).getPayDate() != null) && (!"".equals(inviteFriendsList.get(position).getPayDate()))) {
 			myViewHolder.tv_order_time.setText(DateUtils.getDateToString(inviteFriendsList.get(position).getPayDate().longValue()));
+		} else {
+			myViewHolder.tv_order_time.setText("");
 		}
 
 		return convertView;

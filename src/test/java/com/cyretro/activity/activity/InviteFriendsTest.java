@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import com.cyretro.activity.AppDriver;
 import com.cyretro.activity.R;
+import com.cyretro.activity.adapter.InviteFriendsCaseInfoAdapter;
+import com.cyretro.activity.bean.InviteFriendsCaseInfoBean_v1.TData.InviteFriendsItem;
 import com.cyretro.activity.storage.BaseConstant;
 import com.cyretro.activity.xlist.XListView;
 import com.google.zxing.BinaryBitmap;
@@ -30,6 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 /** Invite friends: opened from the web home's invite link; the server's settings, the list, QR code and shares. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +75,29 @@ public class InviteFriendsTest {
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(BaseConstant.H5UrlHome, web.getStringExtra("urlUserMsg"));
         assertTrue(invite.isFinishing());
+    }
+
+    @Test
+    public void rowOfFriendWithoutDetailsShowsNoneOfTheRowBefore() {
+        InviteFriendsItem full = new InviteFriendsItem();
+        full.setUname("小明");
+        full.setMobile("139****0001");
+        full.setOdrNo("CY2024010001");
+        full.setPayDate(1704081600000L);
+        InviteFriendsCaseInfoAdapter adapter = new InviteFriendsCaseInfoAdapter(invite, Arrays.asList(full, new InviteFriendsItem()));
+
+        View row = adapter.getView(0, null, null);
+        assertEquals(4, AppDriver.texts(row).size());
+        assertEquals("[]", AppDriver.texts(adapter.getView(1, row, null)).toString());
+    }
+
+    @Test
+    public void listAnswerThatIsNotJsonShowsNoList() {
+        AppDriver.answerText("/apis/invite/list", WebHomeTest.NOT_JSON);
+        InviteFriendsActivity again = AppDriver.launch(InviteFriendsActivity.class, new Intent());
+
+        AppDriver.waitFor(() -> again.findViewById(R.id.tv_no_list).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, again.findViewById(R.id.lv_invitefriends_case).getVisibility());
     }
 
     @Test

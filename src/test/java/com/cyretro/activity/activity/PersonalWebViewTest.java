@@ -115,6 +115,17 @@ public class PersonalWebViewTest {
     }
 
     @Test
+    public void replayAnswerThatIsNotJsonOpensNoPlayer() {
+        PersonalWebViewActivity page = open(new Intent().putExtra("buyurl", BUY));
+        AppDriver.answerText("/replayVideo", WebHomeTest.NOT_JSON);
+
+        assertTrue(WebHomeTest.click(page, "cyretro://course/replay?id=R201&viewType=1"));
+        AppDriver.waitFor(() -> AppDriver.textAnswers() == 1);
+        WebHomeTest.settle();
+        assertNull(shadowOf(page).peekNextStartedActivity());
+    }
+
+    @Test
     public void reportPageOfReplayClosesOnReplayLink() {
         PersonalWebViewActivity report = open(new Intent().putExtra("buyurl", REPORT).putExtra("isFinish", "1"));
         assertEquals(REPORT, WebHomeTest.loaded(report));

@@ -28,6 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class WebHomeTest {
     static final String HOME = BaseConstant.H5UrlHome;
+    /** What a server under maintenance answers in place of JSON. */
+    static final String NOT_JSON = "服务器维护中，请稍后再试";
 
     @Before
     public void setUp() {
@@ -176,6 +178,29 @@ public class WebHomeTest {
         assertTrue(BaseConstant.LOGINSTATUS);
         pageFinished(home, HOME);
         assertEquals(page, loaded(home));
+    }
+
+    @Test
+    public void lostSessionLogsInAgainWithSavedAccount() {
+        loginToHome(new Intent());
+        BaseHttpUtils.getCookie(RuntimeEnvironment.getApplication()).clear();
+
+        WebViewActivity web = AppDriver.launch(WebViewActivity.class, new Intent().putExtra("url", HOME));
+        AppDriver.waitFor(() -> HOME.equals(loaded(web)));
+        assertEquals(sessionCookie(), CookieManager.getInstance().getCookie(HOME));
+    }
+
+    @Test
+    public void liveStatusAndReplayAnswersThatAreNotJsonOpenNoPlayer() {
+        AppDriver.answerText("/getStudentViewUrl", NOT_JSON);
+        AppDriver.answerText("/replayVideo", NOT_JSON);
+        WebViewActivity home = loginToHome(new Intent().putExtra("openUrl", "cyretro://course/live?courseId=C101"));
+
+        pageFinished(home, HOME);
+        assertTrue(click(home, "cyretro://course/replay?id=R201&viewType=1"));
+        AppDriver.waitFor(() -> AppDriver.textAnswers() == 2);
+        settle();
+        assertNull(shadowOf(home).peekNextStartedActivity());
     }
 
     @Test
