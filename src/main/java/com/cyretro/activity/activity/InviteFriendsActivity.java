@@ -169,7 +169,6 @@ public class InviteFriendsActivity extends BaseActivity implements View.OnClickL
 		getInvitePageData();
 		getInviteListData();
 		showLoadingView();
-		showContentView();
 	}
 	
 	/**
@@ -387,6 +386,7 @@ public class InviteFriendsActivity extends BaseActivity implements View.OnClickL
 	private void onLoad() {
 		lv_invitefriends_case.stopRefresh();
 		lv_invitefriends_case.stopLoadMore();
+		showContentView();
 	}
 	
 	/**

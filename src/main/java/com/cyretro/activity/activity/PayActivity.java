@@ -160,6 +160,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                             tv_number_dingdan.setText(beanData.data.odrNo);
                             tv_money.setText(beanData.data.payAmount);
                             if (clickFlag.equals(okPayFlag)) {
+                                clickFlag = "-1";
                                 payZhiFuBao(beanData.data);
                             }
                         }
@@ -191,6 +192,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                             tv_number_dingdan.setText(beanData.data.odrNo);
                             tv_money.setText(beanData.data.payAmount);
                             if (clickFlag.equals(okPayFlag)) {
+                                clickFlag = "-1";
                                 payWeiXin(beanData.data);
                             }
                         }

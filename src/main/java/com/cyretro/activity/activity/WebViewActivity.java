@@ -331,7 +331,7 @@ public class WebViewActivity extends BaseActivity {
         cookieSyncManager.sync();
         cookieManager.getCookie(url);
         //加载URL；
-        wv.loadUrl(urlWebView);
+        wv.loadUrl(url);
     }
 
     /**
