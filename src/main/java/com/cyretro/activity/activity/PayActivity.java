@@ -16,6 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import com.alipay.sdk.app.PayTask;
 import com.cyretro.activity.R;
 import com.cyretro.activity.bean.PayAliInfoDataBean;
@@ -80,7 +82,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 
         IntentFilter filter = new IntentFilter();
         filter.addAction(BaseConstant.WxPaySuccess);
-        registerReceiver(mRefreshBroadcastReceiver, filter);
+        ContextCompat.registerReceiver(this, mRefreshBroadcastReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     @Override
@@ -158,6 +160,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                             tv_number_dingdan.setText(beanData.data.odrNo);
                             tv_money.setText(beanData.data.payAmount);
                             if (clickFlag.equals(okPayFlag)) {
+                                clickFlag = "-1";
                                 payZhiFuBao(beanData.data);
                             }
                         }
@@ -189,6 +192,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                             tv_number_dingdan.setText(beanData.data.odrNo);
                             tv_money.setText(beanData.data.payAmount);
                             if (clickFlag.equals(okPayFlag)) {
+                                clickFlag = "-1";
                                 payWeiXin(beanData.data);
                             }
                         }
