@@ -24,6 +24,7 @@ import org.apache.http.HttpResponseInterceptor;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.protocol.HttpContext;
+import org.apache.http.util.EntityUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -106,6 +107,8 @@ public final class AppDriver {
         @Override
         public void process(HttpResponse response, HttpContext context) throws IOException {
             if (uri.get().contains(path)) {
+                // the server's own answer is read off the connection first, so the next request on it starts clean
+                EntityUtils.toByteArray(response.getEntity());
                 response.setEntity(new StringEntity(text, "UTF-8"));
                 textAnswers.incrementAndGet();
             }
