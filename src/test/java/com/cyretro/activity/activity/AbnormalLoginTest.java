@@ -32,7 +32,7 @@ import java.util.concurrent.ExecutorService;
 
 import backend.BackendServer;
 
-/** Job 9 (abnormal login: risk warning, bind a phone or unfreeze, verify by SMS) and job 10 (AbnormalActivity). */
+/** Abnormal login: risk warning, bind a phone or unfreeze, verify by SMS; and AbnormalActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class AbnormalLoginTest {
     private static final String HOME = BaseConstant.URLBASE3 + "/";

@@ -68,7 +68,7 @@ public class LoginJobsTest {
                 shadowOf((WebView) agreement.findViewById(R.id.wv_webview)).getLastLoadedUrl());
     }
 
-    /** Job 1: a fresh install asks for consent; "不同意并退出App" closes, "同意" saves the mark and opens the login. */
+    /** A fresh install asks for consent; "不同意并退出App" closes, "同意" saves the mark and opens the login. */
     @Test
     public void firstRunConsent() {
         Activity login = AppDriver.launch(LoginProActivity.class, new Intent());
@@ -89,7 +89,7 @@ public class LoginJobsTest {
         assertEquals(LoginProActivity.class, AppDriver.follow(consent).getClass());
     }
 
-    /** Job 2: 《用户协议》 and 《隐私协议》 on the consent and login screens open their pages. */
+    /** 《用户协议》 and 《隐私协议》 on the consent and login screens open their pages. */
     @Test
     public void agreementPages() {
         Activity consent = AppDriver.launch(PrivateAgreementActivity.class, new Intent());
@@ -107,7 +107,7 @@ public class LoginJobsTest {
         assertOpensAgreement(BaseConstant.privacy);
     }
 
-    /** Job 3: account login; unticked agreement and wrong password are refused, the right one opens the web home. */
+    /** Account login; unticked agreement and wrong password are refused, the right one opens the web home. */
     @Test
     public void accountLogin() {
         LoginProActivity login = openForm();
@@ -134,7 +134,7 @@ public class LoginJobsTest {
         assertTrue(sp.getUserCookieStr().startsWith("SESSIONID="));
     }
 
-    /** Job 4: SMS tab, slider, "获取验证码" with its 60 s count, a wrong code refused, the sent code logs in. */
+    /** SMS tab, slider, "获取验证码" with its 60 s count, a wrong code refused, the sent code logs in. */
     @Test
     public void smsCodeLogin() {
         LoginProActivity login = openForm();
@@ -167,7 +167,7 @@ public class LoginJobsTest {
         assertTrue(prefs().getIsOrNoGoLoginState());
     }
 
-    /** Job 5: with nothing saved the one-key page comes up; its token logs in; "切换到其他方式" shows the form. */
+    /** With nothing saved the one-key page comes up; its token logs in; "切换到其他方式" shows the form. */
     @Test
     public void oneKeyLogin() {
         prefs().setFirstLogin("1");
@@ -216,7 +216,7 @@ public class LoginJobsTest {
         assertTrue(new String(home.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("你好，李四"));
     }
 
-    /** Job 6: the next start logs in with what was saved: by phone (after a one-key login), by account. */
+    /** The next start logs in with what was saved: by phone (after a one-key login), by account. */
     @Test
     public void autoLogin() {
         prefs().setFirstLogin("1");
@@ -236,7 +236,7 @@ public class LoginJobsTest {
         assertEquals("", prefs().getUserPhoneName());
     }
 
-    /** Job 7: register and forgot password open in WebViewActivity; the login path or the home page closes it. */
+    /** Register and forgot password open in WebViewActivity; the login path or the home page closes it. */
     @Test
     public void registerAndForgotPassword() {
         LoginProActivity login = openForm();
@@ -260,7 +260,7 @@ public class LoginJobsTest {
         assertTrue(page.isFinishing());
     }
 
-    /** Job 8: tapping the image captcha loads a new image from the server. */
+    /** Tapping the image captcha loads a new image from the server. */
     @Test
     public void imageCaptcha() {
         LoginProActivity login = openForm();
