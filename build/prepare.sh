@@ -23,7 +23,7 @@ for aar in "$T"/aars/*.aar; do
   pkg=$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     ress+=(-S "$dir/res")
-    # the first commit holds this package's R itself
+    # src/main/java holds this package's R itself
     if [ "$pkg" != androidx.lifecycle.viewmodel.savedstate ]; then pkgs+=("$pkg"); fi
   fi
 done
