@@ -121,18 +121,18 @@ public class LoginProActivity extends BaseActivity implements View.OnClickListen
         loginBtn = findViewById(R.id.bt_login_login);
         bt_login_onkey = findViewById(R.id.bt_login_onkey);
         forgetTv = findViewById(R.id.tv_login_forget);
-        checkBox = (CheckBox) findViewById(R.id.cb_agree);
+        checkBox = findViewById(R.id.cb_agree);
         ivVerity = findViewById(R.id.iv_verify);
         mEtLoginVerity = findViewById(R.id.et_login_verify);
         tvAccountLogin = findViewById(R.id.tv_account_login);
         tvSmsLogin = findViewById(R.id.tv_sms_login);
-        cb_hint_password = (CheckBox) findViewById(R.id.cb_hint_password);
+        cb_hint_password = findViewById(R.id.cb_hint_password);
         tvAccountLogin = findViewById(R.id.tv_account_login);
         mEtLoginTel = findViewById(R.id.et_login_tel);
         mEtLoginCode = findViewById(R.id.et_login_code);
         mTvAgree = findViewById(R.id.tv_agree);
         mTvGetCode = findViewById(R.id.tv_get_code);
-        wb_slide = (WebView) findViewById(R.id.webview);
+        wb_slide = findViewById(R.id.webview);
         timeCount = new TimeCount(60 * 1000, 1000);
         sp = new SharedPreferencesUtils(getApplicationContext());
         initAgree();// 用户协议和隐私协议
@@ -626,9 +626,9 @@ public class LoginProActivity extends BaseActivity implements View.OnClickListen
         dialog.setView(dialogView);
         dialog.show();
 
-        TextView cancelView = (TextView) dialog.findViewById(R.id.cancel);
-        TextView vipView = (TextView) dialog.findViewById(R.id.tv_vip);
-        TextView contentView = (TextView) dialog.findViewById(R.id.tv_content);
+        TextView cancelView = dialog.findViewById(R.id.cancel);
+        TextView vipView = dialog.findViewById(R.id.tv_vip);
+        TextView contentView = dialog.findViewById(R.id.tv_content);
 
         SpannableString spannable = new SpannableString(contentView.getText().toString());
         spannable.setSpan(new ClickableSpan() {
