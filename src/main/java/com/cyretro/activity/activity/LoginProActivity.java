@@ -680,9 +680,9 @@ public class LoginProActivity extends BaseActivity implements View.OnClickListen
     }
 
     /*用户协议和隐私协议，webView的跳转*/
-    private void agreementWebPage(String privacy) {
+    private void agreementWebPage(String suffix) {
         Bundle bundle = new Bundle();
-        bundle.putString("url", BaseConstant.URLBASE + privacy);
+        bundle.putString("url", BaseConstant.URLBASE + suffix);
         Intent intent = new Intent(this, AgreeMentActivity.class);
         intent.putExtras(bundle);
         startActivity(intent);
@@ -748,13 +748,13 @@ public class LoginProActivity extends BaseActivity implements View.OnClickListen
     public void sdkInit(String secretInfo) {
         mTokenResultListener = new TokenResultListener() {
             @Override
-            public void onTokenSuccess(String s) {
+            public void onTokenSuccess(String json) {
                 hideLoadingDialog();
                 Log.e("---------NeedLogger", "获取token成功：");
                 try {
-                    final TokenRet tokenRet = TokenRet.fromJson(s);
+                    final TokenRet tokenRet = TokenRet.fromJson(json);
                     if ("600001".equals(tokenRet.getCode())) {
-                        Log.i("---------", "唤起授权页成功：" + s);
+                        Log.i("---------", "唤起授权页成功：" + json);
                     }
                     Log.e("---------getCode", "获取token成功：" + tokenRet.getCode());
 
@@ -772,17 +772,17 @@ public class LoginProActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void onTokenFailed(String s) {
-                Log.e("---------", "获取token失败：" + s);
+            public void onTokenFailed(String json) {
+                Log.e("---------", "获取token失败：" + json);
                 hideLoadingDialog();
                 mPhoneNumberAuthHelper.hideLoginLoading();
                 try {
-                    TokenRet tokenRet = TokenRet.fromJson(s);
+                    TokenRet tokenRet = TokenRet.fromJson(json);
                     if ("700000".equals(tokenRet.getCode())) {
                         finish();
                     } else {
                         llContainer.setVisibility(View.VISIBLE);
-                        JSONObject jsonObject = new JSONObject(s);
+                        JSONObject jsonObject = new JSONObject(json);
                         Toast.makeText(getApplicationContext(), jsonObject.optString("msg"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
@@ -1051,19 +1051,19 @@ public class LoginProActivity extends BaseActivity implements View.OnClickListen
             }
         });
         App.getInstance().initPush(); //开启推送服务
-        String json = "";
+        String openUrl = "";
         if (getIntent() != null) {
-            json = getIntent().getStringExtra("openUrl");
-            if (json==null){
-                json=BaseConstant.pushUrl;
+            openUrl = getIntent().getStringExtra("openUrl");
+            if (openUrl==null){
+                openUrl=BaseConstant.pushUrl;
             }
         }
 
 
         Intent intent = new Intent(getApplicationContext(), WebViewActivity.class);
         intent.putExtra("url", url);
-        if (json != null && !json.equals("")) {
-            intent.putExtra("openUrl", json);
+        if (openUrl != null && !openUrl.equals("")) {
+            intent.putExtra("openUrl", openUrl);
         }
         startActivity(intent);
         if (!url.equals(BaseConstant.urlRegisterNew) && !url.equals(BaseConstant.urlFrogetPassword)) {
@@ -1098,8 +1098,8 @@ public class LoginProActivity extends BaseActivity implements View.OnClickListen
         BaseConstant.myCookieStore = BaseHttpUtils.getCookie(getApplicationContext());
         BaseHttpUtils.getClient().setCookieStore(BaseConstant.myCookieStore);
         Gson gson = new Gson();
-        String myCookieStoraa = gson.toJson(BaseConstant.myCookieStore);
-        Log.d("myCookieStore", "保存CookieStore" + myCookieStoraa);
+        String cookieStoreJson = gson.toJson(BaseConstant.myCookieStore);
+        Log.d("myCookieStore", "保存CookieStore" + cookieStoreJson);
     }
 
     public void printCookie(String type) {
@@ -1124,12 +1124,11 @@ public class LoginProActivity extends BaseActivity implements View.OnClickListen
         BaseHttpUtils.get(url, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
-                Header[] h = headers;
-                String asd = "";
-                for (int j = 0; j < h.length; j++) {
-                    Log.e(" cookieValue", "    " + new Gson().toJson(h[j].getName()));
-                    if (h[j].getName().equals("Set-Cookie")) {
-                        asd = h[j].getValue();
+                String setCookie = "";
+                for (int j = 0; j < headers.length; j++) {
+                    Log.e(" cookieValue", "    " + new Gson().toJson(headers[j].getName()));
+                    if (headers[j].getName().equals("Set-Cookie")) {
+                        setCookie = headers[j].getValue();
                     }
                 }
                 String response = new String(bytes);
