@@ -69,10 +69,10 @@ public class VerificationActivity extends BaseActivity {
     protected void initView() {
         webUrl = getIntent().getStringExtra("webUrl");
         phone = getIntent().getStringExtra("phone");
-        mRlTitletop = (RelativeLayout) findViewById(R.id.rl_titletop);
-        mIvBack = (ImageView) findViewById(R.id.iv_back);
+        mRlTitletop = findViewById(R.id.rl_titletop);
+        mIvBack = findViewById(R.id.iv_back);
         mIvBack.setOnClickListener(v -> finish());
-        mInputPhone = (EditText) findViewById(R.id.input_phone);
+        mInputPhone = findViewById(R.id.input_phone);
         if (!TextUtils.isEmpty(phone)) {
             // Shows only the last four digits of the expected number, so phone must have at least
             // four characters when it is not empty.
@@ -81,8 +81,8 @@ public class VerificationActivity extends BaseActivity {
             mInputPhone.setHint("请输入手机号");
         }
 
-        mWebHk = (WebView) findViewById(R.id.web_hk);
-        mInputSmsCode = (EditText) findViewById(R.id.input_sms_code);
+        mWebHk = findViewById(R.id.web_hk);
+        mInputSmsCode = findViewById(R.id.input_sms_code);
         // These watchers read mSendSmsCode and mBtnVerify when text changes, not when they are
         // added. The fields are assigned below, before any typing can happen.
         mInputPhone.addTextChangedListener(new TextWatcher() {
@@ -139,7 +139,7 @@ public class VerificationActivity extends BaseActivity {
                 Log.e("beforeTextChanged == ", " afterTextChanged  " + s.length());
             }
         });
-        mSendSmsCode = (Button) findViewById(R.id.send_sms_code);
+        mSendSmsCode = findViewById(R.id.send_sms_code);
         mSendSmsCode.setOnClickListener(v -> {
             if (!isswitch) {
                 toast("请进行滑块验证");
@@ -159,7 +159,7 @@ public class VerificationActivity extends BaseActivity {
             SendSms();
         });
 
-        mBtnVerify = (Button) findViewById(R.id.btn_verify);
+        mBtnVerify = findViewById(R.id.btn_verify);
         mBtnVerify.setOnClickListener(v -> {
             if (!isswitch) {
                 toast("请进行滑块验证");
