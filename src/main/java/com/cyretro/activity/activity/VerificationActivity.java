@@ -63,7 +63,7 @@ public class VerificationActivity extends BaseActivity {
      * Becomes true only when the slider page calls getSlideData. Both buttons refuse to act until
      * then.
      */
-    private boolean isswitch = false;
+    private boolean isSlideSucceed = false;
 
     @Override
     protected void initView() {
@@ -141,7 +141,7 @@ public class VerificationActivity extends BaseActivity {
         });
         mSendSmsCode = findViewById(R.id.send_sms_code);
         mSendSmsCode.setOnClickListener(v -> {
-            if (!isswitch) {
+            if (!isSlideSucceed) {
                 toast("请进行滑块验证");
                 return;
             }
@@ -161,7 +161,7 @@ public class VerificationActivity extends BaseActivity {
 
         mBtnVerify = findViewById(R.id.btn_verify);
         mBtnVerify.setOnClickListener(v -> {
-            if (!isswitch) {
+            if (!isSlideSucceed) {
                 toast("请进行滑块验证");
                 return;
             }
@@ -209,18 +209,18 @@ public class VerificationActivity extends BaseActivity {
          */
         @JavascriptInterface
         public void getSlideData(String callData) {
-            JSONObject jsStr = null;
+            JSONObject jsonObject = null;
             try {
-                jsStr = new JSONObject(callData);
+                jsonObject = new JSONObject(callData);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            afs_appkey = jsStr.optString("afs_appkey");
-            afs_csessionid = jsStr.optString("afs_csessionid");
-            afs_sig = jsStr.optString("afs_sig");
-            afs_token = jsStr.optString("afs_token");
-            afs_scene = jsStr.optString("afs_scene");
-            isswitch = true;
+            afs_appkey = jsonObject.optString("afs_appkey");
+            afs_csessionid = jsonObject.optString("afs_csessionid");
+            afs_sig = jsonObject.optString("afs_sig");
+            afs_token = jsonObject.optString("afs_token");
+            afs_scene = jsonObject.optString("afs_scene");
+            isSlideSucceed = true;
             System.out.println(callData);
         }
     }
@@ -295,11 +295,11 @@ public class VerificationActivity extends BaseActivity {
         BaseHttpUtils.getClient().get(BaseConstant.validate, params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-                String str = new String(responseBody);
+                String response = new String(responseBody);
                 try {
-                    JSONObject jsStr = new JSONObject(str);
-                    boolean success = jsStr.getBoolean("success");
-                    String msg = jsStr.getString("message");
+                    JSONObject jsonObject = new JSONObject(response);
+                    boolean success = jsonObject.getBoolean("success");
+                    String msg = jsonObject.getString("message");
                     // The server's "success" flag decides the outcome. An HTTP success with
                     // success=false only shows the server's message.
                     if (!success) {
@@ -323,10 +323,10 @@ public class VerificationActivity extends BaseActivity {
                 // Error responses carry the same JSON shape, so the server's message is shown here
                 // as well.
                 try {
-                    String str = new String(responseBody);
-                    JSONObject jsStr = new JSONObject(str);
-                    boolean success = jsStr.getBoolean("success");
-                    String msg = jsStr.getString("message");
+                    String response = new String(responseBody);
+                    JSONObject jsonObject = new JSONObject(response);
+                    boolean success = jsonObject.getBoolean("success");
+                    String msg = jsonObject.getString("message");
                     if (!success) {
                         toast(msg);
                     } else {
@@ -354,11 +354,11 @@ public class VerificationActivity extends BaseActivity {
         BaseHttpUtils.post(url, params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-                String str = new String(responseBody);
+                String response = new String(responseBody);
                 try {
-                    JSONObject jsStr = new JSONObject(str);
-                    boolean success = jsStr.getBoolean("success");
-                    String msg = jsStr.getString("message");
+                    JSONObject jsonObject = new JSONObject(response);
+                    boolean success = jsonObject.getBoolean("success");
+                    String msg = jsonObject.getString("message");
                     if (success) {
                         // Both login flags are set before the next screen opens, so the new screen
                         // sees a logged-in state.
@@ -371,7 +371,7 @@ public class VerificationActivity extends BaseActivity {
                         openWebView(webUrl);
 
                     } else {
-                        toast(msg.toString());
+                        toast(msg);
                     }
 
                 } catch (Exception e) {
