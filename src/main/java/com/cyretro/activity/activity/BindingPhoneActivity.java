@@ -1,6 +1,5 @@
 package com.cyretro.activity.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.CountDownTimer;
@@ -279,15 +278,15 @@ public class BindingPhoneActivity extends BaseActivity {
         String url = BaseConstant.getToken;
         BaseHttpUtils.post(url, null, new AsyncHttpResponseHandler() {
             @Override
-            public void onSuccess(int statusCode, Header[] headers, byte[] b) {
-                String response = new String(b);
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                String response = new String(responseBody);
 
                 // 不在日志中输出 token 内容
                 Log.e("getToken == ", "length " + response.length());
 
                 // The raw response body is kept as the token and later sent as _token in
                 // BindPhone. If this request fails, _token stays null.
-                _token = new String(b);
+                _token = new String(responseBody);
 
             }
 
@@ -312,12 +311,12 @@ public class BindingPhoneActivity extends BaseActivity {
 
         BaseHttpUtils.post(url, params, new AsyncHttpResponseHandler() {
             @Override
-            public void onSuccess(int statusCode, Header[] headers, byte[] b) {
-                String response = new String(b);
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                String response = new String(responseBody);
 
                 Log.e("getToken == ", response + "");
 
-                String res = new String(b);
+                String res = new String(responseBody);
 
                 try {
                     JSONObject jsonObject = new JSONObject(res);
@@ -491,15 +490,14 @@ public class BindingPhoneActivity extends BaseActivity {
 
 
     /**
-     * Logs only whether a cookie exists. The time argument tags the log line, for example
+     * Logs only whether a cookie exists. The type argument tags the log line, for example
      * "myCookieStore:auto".
      */
-    public void printCookie(String time) {
-        Context mContext = getApplicationContext();
-        PersistentCookieStore myCookieStore = BaseHttpUtils.getCookie(mContext);
+    public void printCookie(String type) {
+        PersistentCookieStore myCookieStore = BaseHttpUtils.getCookie(getApplicationContext());
         String cookieStr = getCookieStr(myCookieStore);
         // 只记录是否存在 Cookie，不输出其内容
-        Log.d("myCookieStore:" + time, "cookie present: " + (cookieStr != null));
+        Log.d("myCookieStore:" + type, "cookie present: " + (cookieStr != null));
     }
 
 
