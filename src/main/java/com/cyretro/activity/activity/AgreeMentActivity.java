@@ -24,8 +24,8 @@ public class AgreeMentActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        wv = (WebView) findViewById(R.id.wv_webview);
-        pbWebview = (ProgressBar) findViewById(R.id.pb_webview);
+        wv = findViewById(R.id.wv_webview);
+        pbWebview = findViewById(R.id.pb_webview);
         // The title bar and back button appear only when a "title" extra is passed; otherwise the
         // page fills the screen without them.
         if (getIntent().getStringExtra("title") != null) {

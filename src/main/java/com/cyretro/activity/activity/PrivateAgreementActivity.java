@@ -30,11 +30,11 @@ public class PrivateAgreementActivity extends Activity {
         sp = new SharedPreferencesUtils(getApplicationContext());
 
         view = findViewById(R.id.view);
-        TextView tvCancel = (TextView) view.findViewById(R.id.cancel);
+        TextView tvCancel = view.findViewById(R.id.cancel);
         tvCancel.setText("不同意并退出App");
-        TextView cancelView = (TextView) view.findViewById(R.id.cancel);
-        TextView tv_vip = (TextView) view.findViewById(R.id.tv_vip);
-        TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
+        TextView cancelView = view.findViewById(R.id.cancel);
+        TextView tv_vip = view.findViewById(R.id.tv_vip);
+        TextView tv_content = view.findViewById(R.id.tv_content);
         SpannableString spannableString = new SpannableString(tv_content.getText().toString());
 
         ClickableSpan clickableSpan1 = new ClickableSpan() {
