@@ -2,8 +2,11 @@ package com.cyretro.activity.onkeylogin;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
+import android.view.Surface;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
@@ -48,54 +51,54 @@ public abstract class BaseUIConfig {
 
     public abstract void configAuthPage();
 
-    protected View initSwitchView(int i) {
+    protected View initSwitchView(int marginTop) {
         TextView textView = new TextView(this.mActivity);
-        // Width wraps content and height is fixed at 50 dp. Rule 14 with -1 centers the view
-        // horizontally, and i is the top margin in dp.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, DensityUtils.dp2px(this.mActivity, 50.0f));
-        layoutParams.setMargins(0, DensityUtils.dp2px(this.mContext, (float) i), 0, 0);
-        layoutParams.addRule(14, -1);
+        // Width wraps content and height is fixed at 50 dp. CENTER_HORIZONTAL centers the view
+        // horizontally, and marginTop is the top margin in dp.
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(this.mActivity, 50.0f));
+        layoutParams.setMargins(0, DensityUtils.dp2px(this.mContext, marginTop), 0, 0);
+        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         textView.setText("切换到其他方式");
         textView.setTextColor(Color.parseColor("#999999"));
-        textView.setTextSize(2, 13.0f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0f);
         textView.setLayoutParams(layoutParams);
         return textView;
     }
 
-    protected void updateScreenSize(int i) {
-        int px2dp = px2dp(this.mContext, (float) getPhoneHeightPixels(this.mContext));
-        int px2dp2 = px2dp(this.mContext, (float) DensityUtils.getPhoneWidthPixels(this.mContext));
+    protected void updateScreenSize(int orientation) {
+        int heightDp = px2dp(this.mContext, getPhoneHeightPixels(this.mContext));
+        int widthDp = px2dp(this.mContext, DensityUtils.getPhoneWidthPixels(this.mContext));
         int rotation = this.mActivity.getWindowManager().getDefaultDisplay().getRotation();
-        // 3 means the orientation is taken from what the activity itself requested.
-        if (i == 3) {
-            i = this.mActivity.getRequestedOrientation();
+        // BEHIND means the orientation is taken from what the activity itself requested.
+        if (orientation == ActivityInfo.SCREEN_ORIENTATION_BEHIND) {
+            orientation = this.mActivity.getRequestedOrientation();
         }
-        // Landscape codes force rotation 1 and portrait codes force rotation 2, overriding the
+        // Landscape codes force ROTATION_90 and portrait codes force ROTATION_180, overriding the
         // display's real rotation. Any other code keeps the display rotation.
-        if (i == 0 || i == 6 || i == 11) {
-            rotation = 1;
-        } else if (i == 1 || i == 7 || i == 12) {
-            rotation = 2;
+        if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE || orientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE || orientation == ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE) {
+            rotation = Surface.ROTATION_90;
+        } else if (orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT || orientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT || orientation == ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT) {
+            rotation = Surface.ROTATION_180;
         }
-        // Rotations 1 and 3 put the height-pixel value into the width field, while 0 and 2 keep
-        // the values as measured. Any other value leaves both fields unchanged.
-        if (rotation != 0) {
-            if (rotation == 1) {
-                this.mScreenWidthDp = px2dp;
-                this.mScreenHeightDp = px2dp2;
+        // ROTATION_90 and ROTATION_270 put the height value into the width field, while ROTATION_0
+        // and ROTATION_180 keep the values as measured. Any other value leaves both fields unchanged.
+        if (rotation != Surface.ROTATION_0) {
+            if (rotation == Surface.ROTATION_90) {
+                this.mScreenWidthDp = heightDp;
+                this.mScreenHeightDp = widthDp;
                 return;
             }
-            if (rotation != 2) {
-                if (rotation == 3) {
-                    this.mScreenWidthDp = px2dp;
-                    this.mScreenHeightDp = px2dp2;
+            if (rotation != Surface.ROTATION_180) {
+                if (rotation == Surface.ROTATION_270) {
+                    this.mScreenWidthDp = heightDp;
+                    this.mScreenHeightDp = widthDp;
                     return;
                 }
                 return;
             }
         }
-        this.mScreenWidthDp = px2dp2;
-        this.mScreenHeightDp = px2dp;
+        this.mScreenWidthDp = widthDp;
+        this.mScreenHeightDp = heightDp;
     }
 
     public static int getPhoneHeightPixels(Context context) {
@@ -108,13 +111,13 @@ public abstract class BaseUIConfig {
         return displayMetrics.heightPixels;
     }
 
-    public static int px2dp(Context context, float f) {
+    public static int px2dp(Context context, float px) {
         try {
             // This rounds to the nearest dp: 1080 px at density 3.0 gives 360.5, stored as 360. If
             // resources can't be read, the pixel value is returned unconverted.
-            return (int) ((f / context.getResources().getDisplayMetrics().density) + 0.5f);
+            return (int) ((px / context.getResources().getDisplayMetrics().density) + 0.5f);
         } catch (Exception unused) {
-            return (int) f;
+            return (int) px;
         }
     }
 }
