@@ -10,6 +10,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -231,7 +233,7 @@ public class FullPortConfig extends BaseUIConfig {
 
                 .setPrivacyAlertIsNeedShow(true)
                 .setPrivacyAlertIsNeedAutoLogin(false)
-                .setPrivacyAlertAlignment(17) // 0x11 标准 (代表 Gravity.CENTER)
+                .setPrivacyAlertAlignment(Gravity.CENTER) // 0x11 标准 (代表 Gravity.CENTER)
                 .setPrivacyAlertBackgroundColor(Color.parseColor("#EC5E30"))
                 .setPrivacyAlertOffsetY(mScreenHeightDp - alertHeight)
                 .setPrivacyAlertMaskAlpha(0.1f)
@@ -245,7 +247,7 @@ public class FullPortConfig extends BaseUIConfig {
                 .setPrivacyAlertContentColor(Color.parseColor("#EC5E30"))
                 .setPrivacyAlertContentBaseColor(Color.parseColor("#B1B1B1"))
                 .setPrivacyAlertContentHorizontalMargin(40)
-                .setPrivacyAlertContentAlignment(17)   //0x11 标准 (代表 Gravity.CENTER)
+                .setPrivacyAlertContentAlignment(Gravity.CENTER)   //0x11 标准 (代表 Gravity.CENTER)
                 .setPrivacyAlertContentVerticalMargin(30) //内容文本距离控件上方距离
                 .setPrivacyAlertBtnGrivaty(new int[]{RelativeLayout.CENTER_VERTICAL, RelativeLayout.ALIGN_PARENT_RIGHT})
                 .setPrivacyAlertTitleContent("欢迎使用融合视讯")
@@ -271,21 +273,20 @@ public class FullPortConfig extends BaseUIConfig {
 
     /**
      * The width is half of the screen width minus 80 dp, in pixels: 1080 px at density 3 gives
-     * (1080 - 240) / 2 = 420. Height -1 fills the parent, and rule 9 with -1 aligns the view to
-     * the parent's left edge.
+     * (1080 - 240) / 2 = 420. Height MATCH_PARENT fills the parent, and ALIGN_PARENT_LEFT aligns the
+     * view to the parent's left edge.
      */
     protected View initCancelView(int i) {
         TextView textView = new TextView(this.mActivity);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, -1);
-        int phoneWidthPixels = (DensityUtils.getPhoneWidthPixels(this.mContext) - DensityUtils.dp2px(this.mContext, 80.0f)) / 2;
-        layoutParams.width = phoneWidthPixels;
-        layoutParams.addRule(9, -1);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        layoutParams.width = (DensityUtils.getPhoneWidthPixels(this.mContext) - DensityUtils.dp2px(this.mContext, 80.0f)) / 2;
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
         textView.setText("不同意");
         textView.setTextColor(Color.parseColor("#EC5E30"));
-        // 17 is Gravity.CENTER, centering the text both horizontally and vertically.
-        textView.setGravity(17);
+        // Gravity.CENTER centers the text both horizontally and vertically.
+        textView.setGravity(Gravity.CENTER);
         textView.setBackgroundResource(R.drawable.bg_cancel);
-        textView.setTextSize(2, 14.0f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
         textView.setLayoutParams(layoutParams);
         return textView;
     }
