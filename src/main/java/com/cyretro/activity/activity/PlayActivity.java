@@ -197,24 +197,24 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener,
 
         tv_qa = findViewById(R.id.tv_qa);
         iv_qa = findViewById(R.id.iv_qa);
-        gsQaListView = (ListView) findViewById(R.id.gsQaListView);
+        gsQaListView = findViewById(R.id.gsQaListView);
 
-        mGSVideoView = (GSVideoView) findViewById(R.id.gsvideoview);
-        mGlDocView = (GSDocViewGx) findViewById(R.id.playGlDocView);
-        mSeekBarPlayViedo = (SeekBar) findViewById(R.id.seekbarplayviedo);
-        mPauseScreenplay = (ImageButton) findViewById(R.id.pauseresumeplay);
-        iv_screen_mode = (ImageButton) findViewById(R.id.iv_screen_mode);
-        ll_video_control = (LinearLayout) findViewById(R.id.ll_video_control);
+        mGSVideoView = findViewById(R.id.gsvideoview);
+        mGlDocView = findViewById(R.id.playGlDocView);
+        mSeekBarPlayViedo = findViewById(R.id.seekbarplayviedo);
+        mPauseScreenplay = findViewById(R.id.pauseresumeplay);
+        iv_screen_mode = findViewById(R.id.iv_screen_mode);
+        ll_video_control = findViewById(R.id.ll_video_control);
 
-        tvSpeed = (TextView) findViewById(R.id.speed);
+        tvSpeed = findViewById(R.id.speed);
 
-        mNowTimeTextview = (TextView) findViewById(R.id.palynowtime);
-        mAllTimeTextView = (TextView) findViewById(R.id.palyalltime);
-        lvChapterList = (ListView) findViewById(R.id.doc_lv);
+        mNowTimeTextview = findViewById(R.id.palynowtime);
+        mAllTimeTextView = findViewById(R.id.palyalltime);
+        lvChapterList = findViewById(R.id.doc_lv);
 
         mVolumeBrightnessLayout = findViewById(R.id.operation_volume_brightness);
-        mOperationBg = (ImageView) findViewById(R.id.operation_bg);
-        mOperationPercent = (ImageView) findViewById(R.id.operation_percent);
+        mOperationBg = findViewById(R.id.operation_bg);
+        mOperationPercent = findViewById(R.id.operation_percent);
 
         mAudioManager = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
         mMaxVolume = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
@@ -1403,10 +1403,10 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener,
             private LinearLayout lyChapter;
 
             public ViewHolder(View v) {
-                tvChapter = (TextView) v.findViewById(R.id.chapter_title);
-                tvTitle = (TextView) v.findViewById(R.id.doc_title);
-                tvTime = (TextView) v.findViewById(R.id.chapter_time);
-                lyChapter = (LinearLayout) v.findViewById(R.id.chapter_ly);
+                tvChapter = v.findViewById(R.id.chapter_title);
+                tvTitle = v.findViewById(R.id.doc_title);
+                tvTime = v.findViewById(R.id.chapter_time);
+                lyChapter = v.findViewById(R.id.chapter_ly);
             }
 
             public void init(ChapterInfo pageInfo, int position) {
