@@ -57,13 +57,13 @@ public class QaHistoryAdapter extends BaseAdapter {
             myViewHolder = new MyViewHolder();
 
             view = View.inflate(nContext, R.layout.gs_qa_item_layout, null);
-            myViewHolder.txtQContent = (TextView) view.findViewById(R.id.txtQContent);
-            myViewHolder.txtQUser = (TextView) view.findViewById(R.id.txtQUser);
-            myViewHolder.txtQTime = (TextView) view.findViewById(R.id.txtQTime);
-            myViewHolder.txtAContent = (TextView) view.findViewById(R.id.txtAContent);
-            myViewHolder.txtAUser = (TextView) view.findViewById(R.id.txtAUser);
-            myViewHolder.txtATime = (TextView) view.findViewById(R.id.txtAime);
-            myViewHolder.relativeLayout = (RelativeLayout) view.findViewById(R.id.relAnswer);
+            myViewHolder.txtQContent = view.findViewById(R.id.txtQContent);
+            myViewHolder.txtQUser = view.findViewById(R.id.txtQUser);
+            myViewHolder.txtQTime = view.findViewById(R.id.txtQTime);
+            myViewHolder.txtAContent = view.findViewById(R.id.txtAContent);
+            myViewHolder.txtAUser = view.findViewById(R.id.txtAUser);
+            myViewHolder.txtATime = view.findViewById(R.id.txtAime);
+            myViewHolder.relativeLayout = view.findViewById(R.id.relAnswer);
 
             view.setTag(myViewHolder);
         } else {
