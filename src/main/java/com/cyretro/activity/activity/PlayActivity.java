@@ -544,14 +544,14 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener,
                 break;
             case R.id.iv_report:
                 String charset = "utf-8";
-                String url1 = "";
+                String encodedUrl = "";
                 try {
-                    url1 = URLEncoder.encode(url, charset);
+                    encodedUrl = URLEncoder.encode(url, charset);
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
                 Intent intent = new Intent(getApplicationContext(), PersonalWebViewActivity.class);
-                intent.putExtra("buyurl", BaseConstant.reportUrl + "?" + "url=" + url1);
+                intent.putExtra("buyurl", BaseConstant.reportUrl + "?" + "url=" + encodedUrl);
                 intent.putExtra("isFinish", "1");
                 startActivity(intent);
                 break;
@@ -577,10 +577,10 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener,
                     view.setSelected(false);
                     //虚拟按键在右边
                     if (ScreenUtils.isShowNav(this)) {
-                        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                                 LinearLayout.LayoutParams.WRAP_CONTENT);
-                        params1.setMargins(10, 20, ScreenUtils.getNavigationBarHeight(this), 10);
-                        iv_screen_mode.setLayoutParams(params1);
+                        params.setMargins(10, 20, ScreenUtils.getNavigationBarHeight(this), 10);
+                        iv_screen_mode.setLayoutParams(params);
                     }
                     // The layout change itself happens in onConfigurationChanged when the new
                     // orientation arrives.
@@ -788,8 +788,7 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener,
                     }
                     dur = msg.getData().getInt(DURATION);
                     mSeekBarPlayViedo.setMax(dur);
-                    int script2 = dur / 1000;
-                    mAllTimeTextView.setText(getTime(script2));
+                    mAllTimeTextView.setText(getTime(dur / 1000));
                     // These seeks repeat the ones made in msgInint, now on the main thread, with
                     // the same rule: the per-course position wins, otherwise start at 0.
                     mVodPlayer.seekTo(lastPostion);
@@ -830,8 +829,7 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener,
                     isTouch = false;
                     int pos = (Integer) msg.obj;
                     mSeekBarPlayViedo.setProgress(pos);
-                    int script = pos / 1000;
-                    mNowTimeTextview.setText(getTime(script));
+                    mNowTimeTextview.setText(getTime(pos / 1000));
                     break;
                 case MSG.MSG_ON_PAGE:
                     int pageTimestamp = (Integer) msg.obj;
@@ -893,9 +891,9 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener,
                     // While the user drags the seek bar, the auto-hide is pushed back in 2 s
                     // steps, so the controls stay visible until the drag ends.
                     if (isTouch) {//当seekbar被拖拽的时候延迟执行
-                        Message msg1 = new Message();
-                        msg1.what = MSG.MSG_GSVideoClick;
-                        myHandler.sendMessageDelayed(msg1, 2000);
+                        Message hideMsg = new Message();
+                        hideMsg.what = MSG.MSG_GSVideoClick;
+                        myHandler.sendMessageDelayed(hideMsg, 2000);
                         return;
                     }
                     if (ll_video_control.getVisibility() == View.VISIBLE) {
@@ -1194,17 +1192,17 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener,
         // recycled by bmpToByteArray(…, true).
         Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 40, 40, true);
         bmp.recycle();
-        WXWebpageObject webpageObject1 = new WXWebpageObject();
-        webpageObject1.webpageUrl = shareUrl;
-        WXMediaMessage msg1 = new WXMediaMessage(webpageObject1);
-        msg1.title = courseName;
-        msg1.description = shareContent;
-        msg1.thumbData = Util.bmpToByteArray(thumbBmp, true);
+        WXWebpageObject webpageObject = new WXWebpageObject();
+        webpageObject.webpageUrl = shareUrl;
+        WXMediaMessage webpageMsg = new WXMediaMessage(webpageObject);
+        webpageMsg.title = courseName;
+        webpageMsg.description = shareContent;
+        webpageMsg.thumbData = Util.bmpToByteArray(thumbBmp, true);
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         // The current time in ms serves as the request's transaction tag.
         req.transaction = String.valueOf(System.currentTimeMillis());
-        req.message = msg1;
+        req.message = webpageMsg;
         // flag 0 shares to the WeChat timeline and any other value to a chat session.
         req.scene = flag == 0 ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
 
