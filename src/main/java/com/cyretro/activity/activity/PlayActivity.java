@@ -910,12 +910,12 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener,
     };
 
     @Override
-    public void onQaHistory(String sessionID, List<QAMsg> msgs, int total, boolean hasEnd) {
+    public void onQaHistory(String sessionID, List<QAMsg> msgs, int page, boolean hasEnd) {
         log(msgs.toString());
-        // total is the page index. Page 1, asked again each time a player starts, replaces the
+        // Page 1, asked again each time a player starts, replaces the
         // list, and later pages are appended. The list refresh is posted 2 s later on the main
         // thread.
-        if (total == 1) {
+        if (page == 1) {
             qaList.clear();
         }
         qaList.addAll(msgs);
@@ -1079,14 +1079,13 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onVideoSize(int width, int height, int obri) {
+    public void onVideoSize(int position, int width, int height) {
         myHandler.sendMessage(myHandler.obtainMessage(MSG.MSG_ON_VIDEOSIZE, 0));
     }
 
     @Override
-    public void onPageSize(int pageId, int width, int height) {
-        Message message = myHandler.obtainMessage(MSG.MSG_ON_PAGE, pageId);
-        myHandler.sendMessage(message);
+    public void onPageSize(int pageTimestamp, int width, int height) {
+        myHandler.sendMessage(myHandler.obtainMessage(MSG.MSG_ON_PAGE, pageTimestamp));
     }
 
     @Override
