@@ -291,12 +291,12 @@ public class PlayerActivity extends BaseActivity implements OnPlayListener, View
 
 		// The prompt closes itself after 2000 ms if it is still showing. The timer then cancels
 		// itself so its thread ends.
-		final Timer t = new Timer();
-		t.schedule(new TimerTask() {
+		final Timer timer = new Timer();
+		timer.schedule(new TimerTask() {
 			public void run() {
 				if (dialog.isShowing())
 					dialog.dismiss();
-				t.cancel();
+				timer.cancel();
 			}
 		}, 2000);// 2000ms后执行TimeTask的run方法
 	}
@@ -441,9 +441,9 @@ public class PlayerActivity extends BaseActivity implements OnPlayListener, View
 		BaseHttpUtils.post(BaseConstant.getToken, null, new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-				String String = new String(responseBody);
-				log(String);
-				token = String;
+				String responseText = new String(responseBody);
+				log(responseText);
+				token = responseText;
 			}
 
 			@Override
@@ -458,10 +458,10 @@ public class PlayerActivity extends BaseActivity implements OnPlayListener, View
 				new AsyncHttpResponseHandler() {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-						String String = new String(responseBody);
-						log(String);
+						String responseText = new String(responseBody);
+						log(responseText);
 						Gson gson = new Gson();
-						FollowBean followBean = gson.fromJson(String, FollowBean.class);
+						FollowBean followBean = gson.fromJson(responseText, FollowBean.class);
 						if (followBean.success) {
 							// Each follow response supplies the token used by the next follow
 							// request.
@@ -562,19 +562,19 @@ public class PlayerActivity extends BaseActivity implements OnPlayListener, View
 			}
 			break;
 		case R.id.tv_buy:
-			Intent intent2 = new Intent(this.getApplicationContext(),
+			Intent buyIntent = new Intent(this.getApplicationContext(),
 					PersonalWebViewActivity.class);
-			intent2.putExtra("buyurl", goShopUrl);
-			startActivity(intent2);
+			buyIntent.putExtra("buyurl", goShopUrl);
+			startActivity(buyIntent);
 			break;
 		case R.id.tv_get_coupon:
 			// goticketUrl starts as "", so until the course config loads, tapping shows the
 			// no-coupon toast.
 			if (!("".equals(goticketUrl)) && goticketUrl != null) {
-				Intent intent3 = new Intent(this.getApplicationContext(),
+				Intent couponIntent = new Intent(this.getApplicationContext(),
 						PersonalWebViewActivity.class);
-				intent3.putExtra("buyurl", goticketUrl);
-				startActivity(intent3);
+				couponIntent.putExtra("buyurl", goticketUrl);
+				startActivity(couponIntent);
 			} else {
 				Toast.makeText(this,"没有优惠券",Toast.LENGTH_SHORT).show();
 			}
@@ -602,10 +602,10 @@ public class PlayerActivity extends BaseActivity implements OnPlayListener, View
 				}catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}
-				Intent i = new Intent(this.getApplicationContext(),
+				Intent reportIntent = new Intent(this.getApplicationContext(),
 						PersonalWebViewActivity.class);
-				i.putExtra("buyurl", BaseConstant.reportUrl+"?url="+encode);
-				startActivity(i);
+				reportIntent.putExtra("buyurl", BaseConstant.reportUrl+"?url="+encode);
+				startActivity(reportIntent);
 				break;
 			}
 
@@ -1047,9 +1047,9 @@ public class PlayerActivity extends BaseActivity implements OnPlayListener, View
 				// 取消无动作
 			}
 		});
-		AlertDialog alertDialog1 = builder.create();
-		alertDialog1.setCanceledOnTouchOutside(false);
-		alertDialog1.show();
+		AlertDialog alertDialog = builder.create();
+		alertDialog.setCanceledOnTouchOutside(false);
+		alertDialog.show();
 	}
 
 	// 服务器返回的课程信息 有领券链接
@@ -1221,9 +1221,9 @@ public class PlayerActivity extends BaseActivity implements OnPlayListener, View
 				}
 				// The body is parsed a second time into a bean. Only a successful response with
 				// data keeps the page open.
-				AccPointsBean userInfoBean = gson.fromJson(accPointsRecord, AccPointsBean.class);
-				if (userInfoBean.success) {
-					if (userInfoBean.data != null) {
+				AccPointsBean accPointsBean = gson.fromJson(accPointsRecord, AccPointsBean.class);
+				if (accPointsBean.success) {
+					if (accPointsBean.data != null) {
 
 					}else {
 						if (handler!=null) {
@@ -1301,14 +1301,14 @@ public class PlayerActivity extends BaseActivity implements OnPlayListener, View
 
 		WXWebpageObject webPage = new WXWebpageObject();
 		webPage.webpageUrl = shareUrl;
-		WXMediaMessage msg2 = new WXMediaMessage(webPage);
-		msg2.title = courseName;
-		msg2.description = shareContent;
-		msg2.thumbData = Util.bmpToByteArray(thumbBmp, true);
+		WXMediaMessage webpageMsg = new WXMediaMessage(webPage);
+		webpageMsg.title = courseName;
+		webpageMsg.description = shareContent;
+		webpageMsg.thumbData = Util.bmpToByteArray(thumbBmp, true);
 		SendMessageToWX.Req req = new SendMessageToWX.Req();
 		// The current time in milliseconds serves as the transaction tag for this request.
 		req.transaction = String.valueOf(System.currentTimeMillis());
-		req.message = msg2;
+		req.message = webpageMsg;
 		// flag 0 shares to the timeline and any other value to a chat session. onClick always
 		// passes 0.
 		req.scene = (flag == 0) ? SendMessageToWX.Req.WXSceneTimeline
