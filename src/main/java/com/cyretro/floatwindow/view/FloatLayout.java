@@ -148,7 +148,7 @@ public class FloatLayout extends FrameLayout implements VodSite.OnVodListener, G
                     } catch (JSONException e) {
                         throw new RuntimeException(e);
                     }
-                    playVideoVideo(videoType, json.toString());
+                    playVideo(videoType, json.toString());
                 }
             }
 
@@ -162,7 +162,7 @@ public class FloatLayout extends FrameLayout implements VodSite.OnVodListener, G
 
     }
 
-    private void playVideoVideo(String videoType, String params) {
+    private void playVideo(String videoType, String params) {
         Log.d(TAG, "videoType: " + videoType);
         Log.d(TAG, "videoParams: " + params);
         try {
@@ -173,8 +173,8 @@ public class FloatLayout extends FrameLayout implements VodSite.OnVodListener, G
 
         VodSite.init(getContext(), new OnTaskRet() {
             @Override
-            public void onTaskRet(boolean b, int i, String s) {
-                if (b) {
+            public void onTaskRet(boolean ok, int code, String msg) {
+                if (ok) {
                     playVod();
                 }
             }
@@ -239,9 +239,9 @@ public class FloatLayout extends FrameLayout implements VodSite.OnVodListener, G
     private VodSite vodSite;
 
     @Override
-    public void onVodObject(String s) {
-        Log.d(TAG, "onVodObject: " + s);
-        initMyPlayer(s);
+    public void onVodObject(String vodId) {
+        Log.d(TAG, "onVodObject: " + vodId);
+        initMyPlayer(vodId);
     }
 
     @Override
@@ -316,24 +316,24 @@ public class FloatLayout extends FrameLayout implements VodSite.OnVodListener, G
     }
 
     @Override
-    public void onInit(int i, boolean b, int i1, List<DocInfo> list) {
-        Log.d(TAG, "onVodDetail: " + i);
+    public void onInit(int result, boolean haveVideo, int duration, List<DocInfo> docInfos) {
+        Log.d(TAG, "onVodDetail: " + result);
         mVodPlayer.seekTo(lastPos);
     }
 
     @Override
-    public void onPosition(int i) {
-        Log.d(TAG, "onPosition: " + i);
+    public void onPosition(int position) {
+        Log.d(TAG, "onPosition: " + position);
     }
 
     @Override
-    public void onVideoSize(int i, int i1, int i2) {
-        Log.d(TAG, "onVideoSize: " + i);
+    public void onVideoSize(int position, int width, int height) {
+        Log.d(TAG, "onVideoSize: " + position);
     }
 
     @Override
-    public void onError(int i) {
-        Log.d(TAG, "onError: " + i);
+    public void onError(int errCode) {
+        Log.d(TAG, "onError: " + errCode);
     }
 
 
@@ -400,8 +400,8 @@ public class FloatLayout extends FrameLayout implements VodSite.OnVodListener, G
     }
 
     @Override
-    public void onPageSize(int i, int i1, int i2) {
-        Log.d(TAG, "onPageSize: " + i);
+    public void onPageSize(int position, int width, int height) {
+        Log.d(TAG, "onPageSize: " + position);
     }
 
     @Override
