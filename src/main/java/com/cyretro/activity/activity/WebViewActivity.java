@@ -85,8 +85,8 @@ public class WebViewActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        wv = (WebView) findViewById(R.id.wv_webview);
-        wvloadingPg = (ProgressBar) findViewById(R.id.pb_webview);
+        wv = findViewById(R.id.wv_webview);
+        wvloadingPg = findViewById(R.id.pb_webview);
     }
 
     @Override
@@ -230,10 +230,8 @@ public class WebViewActivity extends BaseActivity {
                 startActivity(intent);
             }
         } else {
-            CookieSyncManager cookieSyncManager = null;
-            cookieSyncManager = CookieSyncManager.createInstance(getApplicationContext());
-            CookieManager cookieManager = null;
-            cookieManager = CookieManager.getInstance();
+            CookieSyncManager cookieSyncManager = CookieSyncManager.createInstance(getApplicationContext());
+            CookieManager cookieManager = CookieManager.getInstance();
             cookieManager.setAcceptCookie(true);
             cookieManager.removeSessionCookie();
             if (isCookieDomainUrl(url)) {
@@ -320,14 +318,12 @@ public class WebViewActivity extends BaseActivity {
     private void loadSynCookieUrl(String url) {
         String cookieStr = getCookieStr(BaseHttpUtils.getCookie(getApplicationContext()));
 
-        CookieManager cookieManager;
-        cookieManager = CookieManager.getInstance();
+        CookieManager cookieManager = CookieManager.getInstance();
         if (cookieStr != null && isCookieDomainUrl(url)) {
             cookieManager.setCookie(url, cookieStr);
         }
         //同步手机端和webView浏览器的cookie
-        CookieSyncManager cookieSyncManager = null;
-        cookieSyncManager = CookieSyncManager.createInstance(getApplicationContext());
+        CookieSyncManager cookieSyncManager = CookieSyncManager.createInstance(getApplicationContext());
         cookieSyncManager.sync();
         cookieManager.getCookie(url);
         //加载URL；
@@ -360,8 +356,8 @@ public class WebViewActivity extends BaseActivity {
 
                 boolean success = jsonObject.optBoolean("success");
                 if (success) {
-                    JSONObject data1 = jsonObject.optJSONObject("data");
-                    String liveStatus = data1.optString("liveStatus");
+                    JSONObject liveInfo = jsonObject.optJSONObject("data");
+                    String liveStatus = liveInfo.optString("liveStatus");
                     if ("1".equals(liveStatus)) {
                         //客户端播放器
                         String urlPlayerInfo = BaseConstant.urlPlayVideo + "courseId=" + courseId;
@@ -518,8 +514,7 @@ public class WebViewActivity extends BaseActivity {
             spLogout.setUserAliName("");
             //从应用中同步cookie值（清除cookie值）
             CookieSyncManager.createInstance(getApplicationContext());
-            CookieManager cookieManager = null;
-            cookieManager = CookieManager.getInstance();
+            CookieManager cookieManager = CookieManager.getInstance();
             cookieManager.setAcceptCookie(true);
             cookieManager.removeSessionCookie();
             CookieSyncManager.getInstance().sync();
@@ -630,10 +625,9 @@ public class WebViewActivity extends BaseActivity {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 SharedPreferencesUtils spGetCookie = new SharedPreferencesUtils(getApplicationContext());
-                String responseBody1 = new String(responseBody);
+                String responseText = new String(responseBody);
                 Gson gson = new Gson();
-                LoginBean loginBadeanLoadHomePage = null;
-                loginBadeanLoadHomePage = gson.fromJson(responseBody1, LoginBean.class);
+                LoginBean loginBadeanLoadHomePage = gson.fromJson(responseText, LoginBean.class);
                 if (loginBadeanLoadHomePage.status.equals("0")) {
                     spGetCookie.setIsOrNoGoLoginState(true);
                     BaseConstant.ISORNO_GO_LOGINSTATUS = true;
@@ -729,7 +723,7 @@ public class WebViewActivity extends BaseActivity {
                     if (payAliInfoDataBean.status.equals("0")) {
                         //返回正常，跳转支付页面
                         if (payAliInfoDataBean.data != null) {
-                            Intent intent = new Intent(getApplicationContext(), com.cyretro.activity.activity.PayActivity.class);
+                            Intent intent = new Intent(getApplicationContext(), PayActivity.class);
                             //请求传递参数
                             intent.putExtra("userId", payAliInfoDataBean.data.userId);
                             intent.putExtra("odrid", payAliInfoDataBean.data.id);
@@ -761,19 +755,17 @@ public class WebViewActivity extends BaseActivity {
         String cookieStr = null;
 
         //取最后一个cookie；没有cookie时返回null
-        Cookie cookie2 = null;
+        Cookie lastCookie = null;
         if (myCookieStore != null) {
             List<Cookie> cookies = myCookieStore.getCookies();
             //遍历所有cookie
             for (Cookie cookie : cookies) {
-                cookie2 = cookie;
+                lastCookie = cookie;
             }
         }
-        if (cookie2 != null) {
-            cookieStr = cookie2.getName() + "=" + cookie2.getValue() + ";domain=" + cookie2.getDomain();
-            SharedPreferencesUtils sprGetcookie;
-            sprGetcookie = new SharedPreferencesUtils(getApplicationContext());
-            sprGetcookie.setUserCookieStr(cookieStr);
+        if (lastCookie != null) {
+            cookieStr = lastCookie.getName() + "=" + lastCookie.getValue() + ";domain=" + lastCookie.getDomain();
+            new SharedPreferencesUtils(getApplicationContext()).setUserCookieStr(cookieStr);
         }
         return cookieStr;
     }
@@ -933,8 +925,7 @@ public class WebViewActivity extends BaseActivity {
                 getNewLoginStatus = false;
                 view.loadUrl(urlWebView);
             }
-            CookieManager cookieManager2 = CookieManager.getInstance();
-            cookieManager2.getCookie(url);
+            CookieManager.getInstance().getCookie(url);
             wvloadingPg.setVisibility(View.GONE);
 
             if (getIntent() != null) {
