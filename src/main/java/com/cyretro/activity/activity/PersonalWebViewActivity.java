@@ -47,8 +47,6 @@ import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
 
 public class PersonalWebViewActivity extends BaseActivity implements EasyPermissions.PermissionCallbacks{
-	public PersonalWebViewActivity() {
-	}
 
 	private WebView wv;
 	private ProgressBar wvloadingPg;
@@ -79,8 +77,8 @@ public class PersonalWebViewActivity extends BaseActivity implements EasyPermiss
 
 	@Override
 	protected void initView() {
-		wv = (WebView) findViewById(R.id.wv_webview);
-		wvloadingPg=(ProgressBar)findViewById(R.id.pb_webview);
+		wv = findViewById(R.id.wv_webview);
+		wvloadingPg=findViewById(R.id.pb_webview);
 	}
 
 
@@ -197,12 +195,12 @@ public class PersonalWebViewActivity extends BaseActivity implements EasyPermiss
 		BaseHttpUtils.get(urlRePlayInfo, new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(int i, Header[] headers, byte[] bytes) {
-				String str = new String(bytes);
-				log(str);
+				String responseText = new String(bytes);
+				log(responseText);
 				Gson gson = new Gson();
 				RePlayVideoInfoBean rePlayVideoInfoBean;
 				try {
-					rePlayVideoInfoBean = gson.fromJson(str, RePlayVideoInfoBean.class);
+					rePlayVideoInfoBean = gson.fromJson(responseText, RePlayVideoInfoBean.class);
 				} catch (JsonSyntaxException e) {
 					e.printStackTrace();
 					return;
@@ -238,8 +236,7 @@ public class PersonalWebViewActivity extends BaseActivity implements EasyPermiss
 	}
 
 	private void loginGetDate(String loginRequestURL, final String urlLoginAfterTo) {
-		boolean connected = NetWorkUtils.isConnected(this);
-		if (!connected) {
+		if (!NetWorkUtils.isConnected(this)) {
 			Toast.makeText(this, "暂无网络，请检查网络！", Toast.LENGTH_SHORT).show();
 			return;
 		}
@@ -258,9 +255,9 @@ public class PersonalWebViewActivity extends BaseActivity implements EasyPermiss
 			@Override
 			public void onSuccess(int i, Header[] headers, byte[] bytes) {
 				SharedPreferencesUtils sharedPreferencesUtils1 = new SharedPreferencesUtils(getApplicationContext());
-				String str = new String(bytes);
+				String responseText = new String(bytes);
 				Gson gson = new Gson();
-				LoginBean loginBean = gson.fromJson(str, LoginBean.class);
+				LoginBean loginBean = gson.fromJson(responseText, LoginBean.class);
 				if (loginBean.status.equals("0")) {
 					sharedPreferencesUtils1.setIsOrNoGoLoginState(true);
 					BaseConstant.ISORNO_GO_LOGINSTATUS = true;
@@ -303,10 +300,10 @@ public class PersonalWebViewActivity extends BaseActivity implements EasyPermiss
 		BaseHttpUtils.get(urlAuditionPlayInfo, new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(int i, Header[] headers, byte[] bytes) {
-				String str = new String(bytes);
-				log(str);
+				String responseText = new String(bytes);
+				log(responseText);
 				Gson gson = new Gson();
-				RePlayVideoInfoBean rePlayVideoInfoBean = gson.fromJson(str, RePlayVideoInfoBean.class);
+				RePlayVideoInfoBean rePlayVideoInfoBean = gson.fromJson(responseText, RePlayVideoInfoBean.class);
 				if (rePlayVideoInfoBean.success) {
 					if (rePlayVideoInfoBean.data == null) {
 						return;
@@ -340,9 +337,9 @@ public class PersonalWebViewActivity extends BaseActivity implements EasyPermiss
 		BaseHttpUtils.get(urlFindPayInfo, new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(int i, Header[] headers, byte[] bytes) {
-				String str = new String(bytes);
+				String responseText = new String(bytes);
 				Gson gson = new Gson();
-				PayAliInfoDataBean payAliInfoDataBean = gson.fromJson(str, PayAliInfoDataBean.class);
+				PayAliInfoDataBean payAliInfoDataBean = gson.fromJson(responseText, PayAliInfoDataBean.class);
 				if (payAliInfoDataBean.success) {
 					if (payAliInfoDataBean.status.equals("0")) {
 						PayAliInfoDataBean.Data payAliInfoDatas = payAliInfoDataBean.data;
@@ -369,7 +366,7 @@ public class PersonalWebViewActivity extends BaseActivity implements EasyPermiss
 
 	private String getCookieStr(PersistentCookieStore myCookieStore) {
 		Cookie sessionCookie = null;
-		String sessionCoolie = null;
+		String cookieStr = null;
 		if (myCookieStore != null) {
 			List<Cookie> cookies = myCookieStore.getCookies();
 			for (Cookie cookie : cookies) {
@@ -377,11 +374,10 @@ public class PersonalWebViewActivity extends BaseActivity implements EasyPermiss
 			}
 		}
 		if (sessionCookie != null) {
-			sessionCoolie = sessionCookie.getName() + "=" + sessionCookie.getValue() + ";domain=" + sessionCookie.getDomain();
-			SharedPreferencesUtils sharedPreferencesUtils1 = new SharedPreferencesUtils(getApplicationContext());
-			sharedPreferencesUtils1.setUserCookieStr(sessionCoolie);
+			cookieStr = sessionCookie.getName() + "=" + sessionCookie.getValue() + ";domain=" + sessionCookie.getDomain();
+			new SharedPreferencesUtils(getApplicationContext()).setUserCookieStr(cookieStr);
 		}
-		return sessionCoolie;
+		return cookieStr;
 	}
 
 	private void toastMsg(final String msg) {
@@ -604,7 +600,7 @@ public class PersonalWebViewActivity extends BaseActivity implements EasyPermiss
 			} else {
 				urlLoginAfterTo = url;
 			}
-			String id = Uri.parse(url).getQueryParameter("fmodrId");
+			String fmodrId = Uri.parse(url).getQueryParameter("fmodrId");
 			String courseId = Uri.parse(url).getQueryParameter("courseId");
 			if (scheme.equals(BaseConstant.uriSchemeVidoLan) && authority.equals(BaseConstant.uriAuthorityVidoLan3) && path.equals(BaseConstant.uriPathVidoLan)) {
 				view.stopLoading();//加载停止
@@ -612,16 +608,16 @@ public class PersonalWebViewActivity extends BaseActivity implements EasyPermiss
 					toastMsg("课程id有问题，请重新访问");
 					return true;
 				}
-				String urls = BaseConstant.urlPlayVideo + "courseId=" + courseId;
+				String urlPlayerInfo = BaseConstant.urlPlayVideo + "courseId=" + courseId;
 				ActivityCollector.removePlayView();
 				Intent intent = new Intent(getApplicationContext(), PlayerActivity.class);
-				intent.putExtra("urlPlayerInfo", urls);
+				intent.putExtra("urlPlayerInfo", urlPlayerInfo);
 				intent.putExtra("courseId", courseId);
 				intent.putExtra("url", url);
 				startActivity(intent);
 				return true;
 			} else if (scheme.equals(BaseConstant.uriSchemeVidoLan) && authority.equals(BaseConstant.uriAuthorityVidoLan3) && path.equals(BaseConstant.uriPathReplayVidoLan)) {
-				String iddd = Uri.parse(url).getQueryParameter("id");
+				String id = Uri.parse(url).getQueryParameter("id");
 				String viewType = Uri.parse(url).getQueryParameter("viewType");
 				view.stopLoading();//加载停止
 				if("1".equals(isFinish)){
@@ -629,9 +625,9 @@ public class PersonalWebViewActivity extends BaseActivity implements EasyPermiss
 					finish();
 					return true;
 				}
-				if (iddd != null && !"".equals(iddd) && viewType != null && !"".equals(viewType)) {
-					String urls = BaseConstant.urlRePlayVideo + "id=" + iddd + "&viewType=" + viewType;
-					GetRePlayInfo(url, urls, iddd);
+				if (id != null && !"".equals(id) && viewType != null && !"".equals(viewType)) {
+					String urlRePlayInfo = BaseConstant.urlRePlayVideo + "id=" + id + "&viewType=" + viewType;
+					GetRePlayInfo(url, urlRePlayInfo, id);
 				} else {
 					toastMsg("重播课程地址有问题，请重新访问");
 				}
@@ -647,18 +643,18 @@ public class PersonalWebViewActivity extends BaseActivity implements EasyPermiss
 					return true;
 				}
 				if (auditionPath != null && !auditionPath.equals("") && viewType != null && !viewType.equals("")) {
-					String urls = BaseConstant.urlAuditionPlayVideo + "auditionPath=" + auditionPath + "&viewType=" + viewType + "&lectId=" + lectId;
-					GetAuditionPlayInfo(url, urls);
+					String urlAuditionPlayInfo = BaseConstant.urlAuditionPlayVideo + "auditionPath=" + auditionPath + "&viewType=" + viewType + "&lectId=" + lectId;
+					GetAuditionPlayInfo(url, urlAuditionPlayInfo);
 				} else {
 					toastMsg("试听课程地址有问题，请重新访问");
 				}
 				return true;
 			} else if (scheme.equals(BaseConstant.uriSchemeVidoLan) && authority.equals(BaseConstant.uriAuthorityVidoLan3) && path.equals(BaseConstant.uriPathPayLan)) {
 				view.stopLoading();//加载停止
-				if (id == null) {
+				if (fmodrId == null) {
 					toastMsg("没有获取订单号！");
 				} else {
-					String urlFindAliPayInfo = BaseConstant.urlFindAliPayInfo + "odrId=" + id;
+					String urlFindAliPayInfo = BaseConstant.urlFindAliPayInfo + "odrId=" + fmodrId;
 					findPayInfo(urlFindAliPayInfo);
 				}
 				return true;
@@ -672,14 +668,14 @@ public class PersonalWebViewActivity extends BaseActivity implements EasyPermiss
 				sharedPreferencesUtils.setLoginStatus(BaseConstant.LOGINSTATUS);
 				sharedPreferencesUtils.setUserCookieStr("");
 				CookieSyncManager.createInstance(getApplicationContext());
-				CookieManager cookieManager = android.webkit.CookieManager.getInstance();
+				CookieManager cookieManager = CookieManager.getInstance();
 				cookieManager.setAcceptCookie(true);
 				cookieManager.removeSessionCookie();
 				CookieSyncManager.getInstance().sync();
-				Intent inte = new Intent();
-				inte.putExtra(BaseConstant.PUSH_BROADCAST_FALG, BaseConstant.PUSH_BROADCAST_LOGOUT_FALG);
-				inte.setAction("com.cyretro.activity.service.PushNotificationService.broadcast");
-				sendBroadcast(inte);
+				Intent logoutBroadcast = new Intent();
+				logoutBroadcast.putExtra(BaseConstant.PUSH_BROADCAST_FALG, BaseConstant.PUSH_BROADCAST_LOGOUT_FALG);
+				logoutBroadcast.setAction("com.cyretro.activity.service.PushNotificationService.broadcast");
+				sendBroadcast(logoutBroadcast);
 				sharedPreferencesUtils.setUserName("");
 				sharedPreferencesUtils.setUserPhoneName("");
 				sharedPreferencesUtils.setPwd("");
