@@ -55,14 +55,14 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     protected void initView() {
-        iv_back_pay = (ImageView) findViewById(R.id.iv_back_pay);
-        tv_number_dingdan = (TextView) findViewById(R.id.tv_number_dingdan);
-        tv_money = (TextView) findViewById(R.id.tv_money);
-        ll_way_zhifubao = (LinearLayout) findViewById(R.id.ll_way_zhifubao);
-        tv_zhifubao = (TextView) findViewById(R.id.tv_zhifubao);
-        ll_way_weixin = (LinearLayout) findViewById(R.id.ll_way_weixin);
-        tv_weixin = (TextView) findViewById(R.id.tv_weixin);
-        bt_pay_ok = (Button) findViewById(R.id.bt_pay_ok);
+        iv_back_pay = findViewById(R.id.iv_back_pay);
+        tv_number_dingdan = findViewById(R.id.tv_number_dingdan);
+        tv_money = findViewById(R.id.tv_money);
+        ll_way_zhifubao = findViewById(R.id.ll_way_zhifubao);
+        tv_zhifubao = findViewById(R.id.tv_zhifubao);
+        ll_way_weixin = findViewById(R.id.ll_way_weixin);
+        tv_weixin = findViewById(R.id.tv_weixin);
+        bt_pay_ok = findViewById(R.id.bt_pay_ok);
     }
 
     @Override
@@ -106,13 +106,13 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Drawable zhifubao = getResources().getDrawable(
+        Drawable selected = getResources().getDrawable(
                 R.mipmap.bg_selected_round);
-        zhifubao.setBounds(0, 0, zhifubao.getMinimumWidth(),
-                zhifubao.getMinimumHeight());
-        Drawable weixin1 = getResources().getDrawable(R.mipmap.bg_select_round);
-        weixin1.setBounds(0, 0, weixin1.getMinimumWidth(),
-                weixin1.getMinimumHeight());
+        selected.setBounds(0, 0, selected.getMinimumWidth(),
+                selected.getMinimumHeight());
+        Drawable unselected = getResources().getDrawable(R.mipmap.bg_select_round);
+        unselected.setBounds(0, 0, unselected.getMinimumWidth(),
+                unselected.getMinimumHeight());
         switch (v.getId()) {
             case R.id.iv_back_pay:// 关闭
                 finish();
@@ -121,16 +121,16 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                 payWayFlag = BaseConstant.PAYZHIFUBAO;
                 clickFlag = payFindAliInfoFlag;
 
-                tv_zhifubao.setCompoundDrawables(null, null, zhifubao, null);
-                tv_weixin.setCompoundDrawables(null, null, weixin1, null);
+                tv_zhifubao.setCompoundDrawables(null, null, selected, null);
+                tv_weixin.setCompoundDrawables(null, null, unselected, null);
                 payFindAliInfoGet(BaseConstant.urlFindAliPayInfo + "&odrId=" + odrId);
                 break;
             case R.id.ll_way_weixin:/// 入口
                 payWayFlag = BaseConstant.PAYWEIXIN;
                 clickFlag = payFindWeiXinInfoFlag;
 
-                tv_weixin.setCompoundDrawables(null, null, zhifubao, null);
-                tv_zhifubao.setCompoundDrawables(null, null, weixin1, null);
+                tv_weixin.setCompoundDrawables(null, null, selected, null);
+                tv_zhifubao.setCompoundDrawables(null, null, unselected, null);
                 payFindWeiXinInfoGet(BaseConstant.urlFindWeiXinPayInfo + "&odrId=" + odrId);
                 break;
             case R.id.bt_pay_ok:// 入口
@@ -148,10 +148,10 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
     private void payFindAliInfoGet(String urlString) {
         BaseHttpUtils.get(urlString, new AsyncHttpResponseHandler() {
             @Override
-            public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
-                String str = new String(arg2);
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                String responseText = new String(responseBody);
                 Gson gson = new Gson();
-                PayAliInfoDataBean beanData = gson.fromJson(str,
+                PayAliInfoDataBean beanData = gson.fromJson(responseText,
                         PayAliInfoDataBean.class);
                 if (beanData.success) {
                     if (beanData.status.equals("0")) {
@@ -170,8 +170,8 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
             }
 
             @Override
-            public void onFailure(int arg0, Header[] arg1, byte[] arg2,
-                                  Throwable arg3) {
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
+                                  Throwable error) {
 
             }
         });
@@ -180,10 +180,10 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
     private void payFindWeiXinInfoGet(String urlString) {
         BaseHttpUtils.get(urlString, new AsyncHttpResponseHandler() {
             @Override
-            public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
-                String str = new String(arg2);
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                String responseText = new String(responseBody);
                 Gson gson = new Gson();
-                PayInfoWeiXinDataBean beanData = gson.fromJson(str,
+                PayInfoWeiXinDataBean beanData = gson.fromJson(responseText,
                         PayInfoWeiXinDataBean.class);
                 if (beanData.success) {
                     if (beanData.status.equals("0")) {
@@ -202,8 +202,8 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
             }
 
             @Override
-            public void onFailure(int arg0, Header[] arg1, byte[] arg2,
-                                  Throwable arg3) {
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
+                                  Throwable error) {
 
             }
         });
@@ -262,10 +262,10 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         intent.setAction("com.cyretro.activity.service.PushNotificationService.broadcast");
         sendBroadcast(intent);
 
-        Intent intent1 = new Intent(getApplicationContext(), WebViewActivity.class);
-        intent1.putExtra("url", BaseConstant.urlPaySuccess);
-        intent1.putExtra("orderId", odrId);
-        setResult(-1, intent1);
+        Intent resultIntent = new Intent(getApplicationContext(), WebViewActivity.class);
+        resultIntent.putExtra("url", BaseConstant.urlPaySuccess);
+        resultIntent.putExtra("orderId", odrId);
+        setResult(RESULT_OK, resultIntent);
         finish();
     }
 
