@@ -125,26 +125,26 @@ public class InviteFriendsActivity extends BaseActivity implements View.OnClickL
 
 	@Override
 	protected void initView() {
-		pb_lodaing = (ProgressBar) findViewById(R.id.pb_lodaing);
-		ll_content = (LinearLayout) findViewById(R.id.ll_content);
-		rl_root = (View) findViewById(R.id.rl_root);
-		iv_back = (ImageView) findViewById(R.id.iv_back);
-		iv_home = (ImageView) findViewById(R.id.iv_home);
-		bt_invite_friends = (Button) findViewById(R.id.bt_invite_friends);
-		bt_share = (Button) findViewById(R.id.bt_share);
-		iv_topimage = (ImageView) findViewById(R.id.iv_topimage);
-		lv_invitefriends_case = (XListView) findViewById(R.id.lv_invitefriends_case);
+		pb_lodaing = findViewById(R.id.pb_lodaing);
+		ll_content = findViewById(R.id.ll_content);
+		rl_root = findViewById(R.id.rl_root);
+		iv_back = findViewById(R.id.iv_back);
+		iv_home = findViewById(R.id.iv_home);
+		bt_invite_friends = findViewById(R.id.bt_invite_friends);
+		bt_share = findViewById(R.id.bt_share);
+		iv_topimage = findViewById(R.id.iv_topimage);
+		lv_invitefriends_case = findViewById(R.id.lv_invitefriends_case);
 		
 		popViewQR = LayoutInflater.from(this).inflate(R.layout.pop_qr_view, null);
-		rl_pop_qr_root = (RelativeLayout) popViewQR.findViewById(R.id.rl_pop_qr_root);
-		iv_qr_image = (ImageView) popViewQR.findViewById(R.id.iv_qr_image);
+		rl_pop_qr_root = popViewQR.findViewById(R.id.rl_pop_qr_root);
+		iv_qr_image = popViewQR.findViewById(R.id.iv_qr_image);
 		
 		popViewShare = LayoutInflater.from(this).inflate(R.layout.pop_share_view, null);
-		iv_share_cricle = (ImageView) popViewShare.findViewById(R.id.iv_share_cricle);
-		iv_share_friend = (ImageView) popViewShare.findViewById(R.id.iv_share_friend);
-		iv_send_message = (ImageView) popViewShare.findViewById(R.id.iv_send_message);
+		iv_share_cricle = popViewShare.findViewById(R.id.iv_share_cricle);
+		iv_share_friend = popViewShare.findViewById(R.id.iv_share_friend);
+		iv_send_message = popViewShare.findViewById(R.id.iv_send_message);
 		
-		tv_no_list = (TextView) findViewById(R.id.tv_no_list);
+		tv_no_list = findViewById(R.id.tv_no_list);
 	}
 
 	@Override
@@ -420,12 +420,12 @@ public class InviteFriendsActivity extends BaseActivity implements View.OnClickL
 			if(url == null || "".equals(url) || url.length() < 1){
 				return null;
 			}
-			Hashtable<EncodeHintType, String> hst = new Hashtable<EncodeHintType, String>();
-			hst.put(EncodeHintType.CHARACTER_SET, "utf-8");
+			Hashtable<EncodeHintType, String> hints = new Hashtable<EncodeHintType, String>();
+			hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
 			QRCodeWriter writer = new QRCodeWriter();
 			// The UTF-8 hint lets URLs with non-ASCII characters encode the same way on every
 			// device.
-			BitMatrix matrix = writer.encode(url, BarcodeFormat.QR_CODE, width, height, hst);
+			BitMatrix matrix = writer.encode(url, BarcodeFormat.QR_CODE, width, height, hints);
 			// Pixels are stored row by row at index y * width + x. At 200dp on a density-2 screen
 			// this is 400 * 400 = 160000 ints.
 			int[] pixels = new int[width * height];

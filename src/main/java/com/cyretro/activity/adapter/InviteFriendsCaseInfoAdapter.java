@@ -68,10 +68,10 @@ public class InviteFriendsCaseInfoAdapter extends BaseAdapter {
 			myViewHolder = new MyViewHolder();
 			convertView = View.inflate(nContext, R.layout.item_share_friends_info, null);
 
-			myViewHolder.tv_user_name = (TextView) convertView.findViewById(R.id.tv_user_name);
-			myViewHolder.tv_phone_number = (TextView) convertView.findViewById(R.id.tv_phone_number);
-			myViewHolder.tv_order_no = (TextView) convertView.findViewById(R.id.tv_order_no);
-			myViewHolder.tv_order_time = (TextView) convertView.findViewById(R.id.tv_order_time);
+			myViewHolder.tv_user_name = convertView.findViewById(R.id.tv_user_name);
+			myViewHolder.tv_phone_number = convertView.findViewById(R.id.tv_phone_number);
+			myViewHolder.tv_order_no = convertView.findViewById(R.id.tv_order_no);
+			myViewHolder.tv_order_time = convertView.findViewById(R.id.tv_order_time);
 
 			convertView.setTag(myViewHolder);
 		} else {
