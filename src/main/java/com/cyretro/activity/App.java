@@ -97,15 +97,15 @@ public class App extends Application {
         if (!TextUtils.isEmpty(username)) {
             pushService.bindAccount(username, new CommonCallback() { //绑定账号
                 @Override
-                public void onSuccess(String s) {
+                public void onSuccess(String response) {
                     // Status "0" marks a successful bind and sends empty error fields; "1" carries
                     // the push SDK's code and message.
                     bindAccount("0", username, "", "", pushService.getDeviceId());
                 }
 
                 @Override
-                public void onFailed(String s, String s1) {
-                    bindAccount("1", username, s, s1, pushService.getDeviceId());
+                public void onFailed(String errorCode, String errorMessage) {
+                    bindAccount("1", username, errorCode, errorMessage, pushService.getDeviceId());
                 }
             });
         }
