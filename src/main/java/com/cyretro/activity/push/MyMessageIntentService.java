@@ -81,10 +81,10 @@ import org.json.JSONObject;
          Log.i("AliaAliaAliaAlia", "onNotificationClickedWithNoAction ：  : " + title + " : " + summary + " : " + extraMap);
          // A notification with no configured action still brings the user to the login screen,
          // with no URL set.
-         Intent localIntent = new Intent();
-         localIntent.setClass(context.getApplicationContext(), LoginProActivity.class);
-         localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-         context.getApplicationContext().startActivity(localIntent);
+         Intent intent = new Intent();
+         intent.setClass(context.getApplicationContext(), LoginProActivity.class);
+         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+         context.getApplicationContext().startActivity(intent);
 
 
      }

@@ -102,10 +102,10 @@ public class MyMessageReceiver extends MessageReceiver {
     protected void onNotificationClickedWithNoAction(Context context, String title, String summary, String extraMap) {
         Log.i("AliaAliaAliaAlia", "onNotificationClickedWithNoAction ：  : " + title + " : " + summary + " : " + extraMap);
         // A tap with no action always goes to the login screen, with no push URL stored.
-        Intent localIntent = new Intent();
-        localIntent.setClass(context.getApplicationContext(), LoginProActivity.class);
-        localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.getApplicationContext().startActivity(localIntent);
+        Intent intent = new Intent();
+        intent.setClass(context.getApplicationContext(), LoginProActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.getApplicationContext().startActivity(intent);
 
 
     }

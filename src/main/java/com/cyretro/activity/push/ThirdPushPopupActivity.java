@@ -26,17 +26,17 @@ public class ThirdPushPopupActivity extends AndroidPopupActivity {
             // extraMap is dereferenced here and below, so a null map throws.
             Log.i(TAG, "onSysNoticeOpened Third ： " + title + ", summary:" + summary + ",url" + extraMap.toString());
             /* 第三方厂商通道中点击通知栏通知后的回调，在此打开主页面 */
-            Intent localIntent = getPackageManager().getLaunchIntentForPackage("com.cyretro.activity");
-            if (localIntent != null) {
+            Intent launchIntent = getPackageManager().getLaunchIntentForPackage("com.cyretro.activity");
+            if (launchIntent != null) {
                 // Unlike the in-app channel, the URL travels as an "openUrl" intent extra, not as
                 // BaseConstant.pushUrl.
-                localIntent.putExtra("openUrl",extraMap.get("openUrl"));
-                localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                launchIntent.putExtra("openUrl",extraMap.get("openUrl"));
+                launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // CLEAR_TASK together with NEW_TASK replaces any existing task, so the app starts
                 // fresh from its launcher activity.
-                localIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             }
-            startActivity(localIntent);
+            startActivity(launchIntent);
             finish();
         }
     }
