@@ -63,13 +63,13 @@ public class GuardPushService extends Service {
 				intent.putExtra(BaseConstant.PUSH_BROADCAST_FALG, "startservice"); 
 				intent.setAction("android.intent.action.TrackDaemonReceiver");  
 				sendBroadcast(intent); 
-				handler1c.sendEmptyMessage(1);
+				tickHandler.sendEmptyMessage(1);
 			}
 		};
 		timer.schedule(timerTask, 0, 300);
 	}
 	@SuppressLint("HandlerLeak")
-	private Handler handler1c = new Handler(){
+	private Handler tickHandler = new Handler(){
 		private int tempnum = 0;
 		@Override
 		public void handleMessage(Message msg) {

@@ -56,8 +56,8 @@ public class PushNotificationService extends Service {
 	private final int hadGetNotificationMsg = 200;
 	private final int numberSendMFalg = 300;//是否需要主动发 到服务器
 	private int numberSendM = 0;//是否需要主动发 到服务器
-	private Handler handler1;
-	private Handler handler2;
+	private Handler pollHandler;
+	private Handler notificationHandler;
 	private String cookieStr;
 	private TrackDaemonReceiver sOnBroadcastReciver;//监听屏幕开闭状态
 	private PushNotificationBroadcastreceiver pushNotificationBroadcastreceiver;
@@ -104,7 +104,7 @@ public class PushNotificationService extends Service {
 		super.onCreate();
 	}
 	@SuppressLint("HandlerLeak")
-	private Handler handler1c = new Handler(){
+	private Handler tickHandler = new Handler(){
 		private int tempnum = 0;
 		@Override
 		public void handleMessage(Message msg) {
@@ -125,7 +125,7 @@ public class PushNotificationService extends Service {
 		getWakeLock();
 		wxApi = WXAPIFactory.createWXAPI(this, BaseConstant.WX_APP_ID);
 		wxApi.registerApp(BaseConstant.WX_APP_ID);
-		handler1 = new Handler(new Handler.Callback() {
+		pollHandler = new Handler(new Handler.Callback() {
 
 			@Override
 			public boolean handleMessage(Message msg) {
@@ -142,16 +142,16 @@ public class PushNotificationService extends Service {
 					}
 					Message message = Message.obtain();
 					message.what = numberSendMFalg;
-					if(handler1!=null){
-						handler1.removeCallbacksAndMessages(null);
-						handler1.sendMessageDelayed(message, 5*60*1000);
+					if(pollHandler!=null){
+						pollHandler.removeCallbacksAndMessages(null);
+						pollHandler.sendMessageDelayed(message, 5*60*1000);
 					}
 				}
 				return false;
 			}
 		});
 		NotificationManager barmanager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-		handler2 = new Handler(new Handler.Callback() {
+		notificationHandler = new Handler(new Handler.Callback() {
 			@Override
 			public boolean handleMessage(Message msg) {
 				if(msg.what == getNotificationMsg){
@@ -230,8 +230,8 @@ public class PushNotificationService extends Service {
 		filter2.addAction("com.cyretro.activity.service.PushNotificationService.broadcast");
 		ContextCompat.registerReceiver(this, pushNotificationBroadcastreceiver, filter2, ContextCompat.RECEIVER_NOT_EXPORTED);
 		Message message = Message.obtain();
-		if(handler1!=null){
-			handler1.sendMessageDelayed(message, 1000);
+		if(pollHandler!=null){
+			pollHandler.sendMessageDelayed(message, 1000);
 		}
 		return super.onStartCommand(intent, Service.START_STICKY, startId);
 	}
@@ -262,11 +262,11 @@ public class PushNotificationService extends Service {
 	public void onDestroy() {
 		
 		SharedPreferencesUtils sharedPreferencesUtils = new SharedPreferencesUtils(getApplicationContext());
-		if(handler1!=null){
-			handler1.removeCallbacksAndMessages(null);
+		if(pollHandler!=null){
+			pollHandler.removeCallbacksAndMessages(null);
 		}
-		if(handler2!=null){
-			handler2.removeCallbacksAndMessages(null);
+		if(notificationHandler!=null){
+			notificationHandler.removeCallbacksAndMessages(null);
 		}
 		if(pushNotificationBroadcastreceiver!=null){
 			unregisterReceiver(pushNotificationBroadcastreceiver);
@@ -283,8 +283,8 @@ public class PushNotificationService extends Service {
 				timerTask.cancel();
 				timerTask = null;
 			}
-			if(handler1c!=null){
-				handler1c.removeCallbacks(null);
+			if(tickHandler!=null){
+				tickHandler.removeCallbacks(null);
 			}
 			System.exit(0);
 		}else{
@@ -351,7 +351,7 @@ public class PushNotificationService extends Service {
 						Message message = Message.obtain();
 						message.what = msgFalg;
 						message.obj = jStr;
-						handler2.sendMessage(message);
+						notificationHandler.sendMessage(message);
 					}
 				}
 				
@@ -432,8 +432,8 @@ public class PushNotificationService extends Service {
 					sharedPreferencesUtils.setLoginStatus(true);//让自启动服务开启接收通知
 					getCookieStr(BaseHttpUtils.getCookie(getApplicationContext()));
 					Message message = Message.obtain();
-					if(handler1!=null){
-						handler1.sendMessageDelayed(message, 1000);
+					if(pollHandler!=null){
+						pollHandler.sendMessageDelayed(message, 1000);
 					}
 				}else if(loginBean.status.equals("1")){
 					//登陆失败 清除另一种登陆方式的账号
@@ -465,7 +465,7 @@ public class PushNotificationService extends Service {
 			@Override
 			public void run() {
 				isServiceRunning(context, "com.cyretro.activity.service.PushNotificationService");
-				handler1c.sendEmptyMessage(1);
+				tickHandler.sendEmptyMessage(1);
 			}
 		};
 		timer.schedule(timerTask, 0, 300);
@@ -498,8 +498,8 @@ public class PushNotificationService extends Service {
 			String broadcastFalg = intent.getStringExtra(BaseConstant.PUSH_BROADCAST_FALG);
 			if((BaseConstant.PAY_SUCCEED_FALG).equals(broadcastFalg)){//更改情况
 				Message message = Message.obtain();
-				if(handler1!=null){
-					handler1.sendMessageDelayed(message, 1000);
+				if(pollHandler!=null){
+					pollHandler.sendMessageDelayed(message, 1000);
 				}
 			}
 			if((BaseConstant.PUSH_BROADCAST_LOGOUT_FALG).equals(broadcastFalg)){//用户退出
