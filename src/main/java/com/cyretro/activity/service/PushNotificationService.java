@@ -116,7 +116,7 @@ public class PushNotificationService extends Service {
 	};
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		if (Build.VERSION.SDK_INT < 18) {  
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {  
 			startForeground(GRAY_SERVICE_ID, new Notification());  
         } else {  
         	startService(new Intent(this, GrayInnerService.class));  
