@@ -54,16 +54,16 @@ public class XListView extends ListView {
 		View headerView = LayoutInflater.from(context).inflate(R.layout.xlistview_header, this, false);
 		mHeaderContent = headerView.findViewById(R.id.xlistview_header_content);
 		mHeaderArrow = headerView.findViewById(R.id.xlistview_header_arrow);
-		mHeaderProgressBar = (ProgressBar) headerView.findViewById(R.id.xlistview_header_progressbar);
-		mHeaderHint = (TextView) headerView.findViewById(R.id.xlistview_header_hint_textview);
+		mHeaderProgressBar = headerView.findViewById(R.id.xlistview_header_progressbar);
+		mHeaderHint = headerView.findViewById(R.id.xlistview_header_hint_textview);
 		mHeaderRefreshHeight = (int) (60 * context.getResources().getDisplayMetrics().density);
 		setHeaderHeight(0);
 		addHeaderView(headerView, null, false);
 
 		View footerView = LayoutInflater.from(context).inflate(R.layout.xlistview_footer, this, false);
 		mFooterContent = footerView.findViewById(R.id.xlistview_footer_content);
-		mFooterProgressBar = (ProgressBar) footerView.findViewById(R.id.xlistview_footer_progressbar);
-		mFooterHint = (TextView) footerView.findViewById(R.id.xlistview_footer_hint_textview);
+		mFooterProgressBar = footerView.findViewById(R.id.xlistview_footer_progressbar);
+		mFooterHint = footerView.findViewById(R.id.xlistview_footer_hint_textview);
 		footerView.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
