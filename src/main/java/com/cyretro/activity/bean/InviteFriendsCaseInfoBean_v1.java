@@ -59,7 +59,7 @@ public class InviteFriendsCaseInfoBean_v1
         private List<InviteFriendsItem> content;
 
         /**
-         * sort is an untyped Object and is not read in the shown code.
+         * sort is an untyped Object and is not read by the app.
          */
         private Object sort;
 
